@@ -1,0 +1,154 @@
+package app.startup
+
+import adload.LoadAdTask
+import adload.RequestBuilder
+
+import adrequest.AdLoadRequest
+
+import ads.SplashAdLoadCallback
+
+import android.content.ClipData
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.util.Log
+import android.widget.TextView
+
+import callables.Invokable
+
+import checks.Require
+
+import com.google.android.gms.internal.ads.H7
+import com.google.android.gms.internal.ads.M7
+import com.google.android.gms.internal.ads.n8
+import com.google.android.gms.internal.ads.s6
+import com.selmedex.basurilite.BaseApplication
+import com.selmedex.basurilite.ui.splash.SplashActivity
+
+import consent.ConsentManager
+import consent.ValueCallback
+
+import executors.AdExecutors
+
+import formerror.ConsentFormError
+
+import holders.ContentHolder
+
+import listeners.FormDismissListener
+
+import receive.ContentBuilder
+import receive.ContentReceiving
+import receive.LegacyContentBuilder
+
+import results.ResultSink
+
+import shared.AdFlags
+
+import tasks.Action
+
+import java.util.Date
+
+import widgets.ContentEditText
+
+import teloletbasuriv3.pianikaterompetbasuriv4.pianikaliteteloletbasuri.R
+
+/**
+ * Each method casts target to its own type, so only the method matching the type behind target may
+ * be called; any other throws ClassCastException.
+ */
+class SplashNavigator(
+    val kind: Int,
+    val target: Any,
+) : FormDismissListener, ValueCallback, Action {
+
+    override fun onSplashReady(builder: ConsentFormError?) {
+        val activity = target as SplashActivity
+        // Nothing is shown or loaded when ads may not be requested yet.
+        if (ConsentManager.instance.get(activity).information.canRequestAds()) {
+            val message = activity.getString(R.string.message_initialization)
+            (activity.binding.message as TextView).text = message
+            val application = activity.application as BaseApplication
+            application.initialize()
+            val manager = application.appOpenAdManager
+            // Load a new app-open ad only when none is loading and the cached one is missing or stale.
+            if (!manager.isLoadingAd && (manager.appOpenAd == null || Date().time - manager.loadTime >= 5000L)) {
+                // The stale ad is dropped and the loading flag set before the request starts, so a
+                // second call meanwhile skips loading.
+                manager.appOpenAd = null
+                manager.isLoadingAd = true
+                val adUnitId = manager.context.getString(R.string.admob_open_id)
+                val request = AdLoadRequest(RequestBuilder(13))
+                val callback = SplashAdLoadCallback(manager, activity, activity::goToMain)
+                // These checks throw before any load starts, leaving isLoadingAd true.
+                Require.notNull(adUnitId, "adUnitId cannot be null.")
+                Require.onMainThread("#008 Must be called on the main UI thread.")
+                M7.a(application)
+                if (n8.d.s() as Boolean) {
+                    val flag: H7 = M7.La
+                    if (AdFlags.shared.store.get(flag) as Boolean) {
+                        AdExecutors.background.execute(LoadAdTask(application, adUnitId, request, callback, 1, false))
+                        // Returning here keeps the request from also being started on the calling
+                        // thread below.
+                        return
+                    }
+                }
+                s6(application, adUnitId, request.params, 3, callback).a()
+            }
+        }
+    }
+
+    override fun dispatch(dialog: Any?) {
+        when (kind) {
+            1 -> (target as ResultSink).accept(dialog)
+            else -> (target as ResultSink).accept(dialog)
+        }
+    }
+
+    override fun runTask() {
+        (target as Invokable).invoke()
+    }
+
+    fun commitContent(
+        imeContent: ContentHolder,
+        flags: Int,
+        opts: Bundle?,
+    ): Boolean {
+        val sdkInt = Build.VERSION.SDK_INT
+        var extras = opts
+        // Flag 1 asks for a read permission grant on the content before it is passed on.
+        if (sdkInt >= 25 && (flags and 1) != 0) {
+            try {
+                (imeContent.value as ImeContentInfo).requestPermission()
+            } catch (exception: Exception) {
+                Log.w(
+                    "InputConnectionCompat",
+                    "Can't insert content from IME; requestPermission() failed",
+                    exception,
+                )
+                // Content is not passed on when the grant fails.
+                return false
+            }
+            val contentInfo = (imeContent.value as ImeContentInfo).unwrap() as Parcelable
+            // The options are copied, so the caller's bundle does not gain the extra.
+            extras = if (extras == null) Bundle() else Bundle(extras)
+            extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", contentInfo)
+        }
+        val receiver = imeContent.value as ImeContentInfo
+        val clip = ClipData(receiver.getDescription(), ClipData.Item(receiver.getContentUri()))
+        // Source 2 marks the content as coming from an input method.
+        val builder: ContentBuilder
+        if (sdkInt >= 31) {
+            builder = ContentHolder(clip, 2)
+        } else {
+            val legacyBuilder = LegacyContentBuilder()
+            builder = legacyBuilder
+            legacyBuilder.clip = clip
+            legacyBuilder.source = 2
+        }
+        builder.setLinkUri(receiver.getLinkUri())
+        builder.setExtras(extras)
+        val payload = builder.build()
+        // True only when nothing of the payload comes back unhandled.
+        return ContentReceiving.performReceiveContent(target as ContentEditText, payload) == null
+    }
+}

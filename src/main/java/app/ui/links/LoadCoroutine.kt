@@ -1,0 +1,10 @@
+package app.ui.links
+
+class LoadCoroutine(
+    private val handler: LinkHandler,
+) {
+    /**
+     * Returns whatever client.status() returns; the return type is inferred from it.
+     */
+    suspend operator fun invoke() = handler.client.status()
+}

@@ -1,0 +1,15 @@
+package app.ui.links
+
+import android.net.Uri
+
+class UriCoroutine(
+    private val handler: LinkHandler,
+    private val uri: Uri,
+) {
+    /**
+     * Suspends for the duration of registerUri; its result is discarded.
+     */
+    suspend operator fun invoke() {
+        handler.client.registerUri(uri)
+    }
+}
