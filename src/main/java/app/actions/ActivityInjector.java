@@ -1,16 +1,16 @@
 package app.actions;
 
-import base.ComponentHost;
+import android.content.Context;
 
 import com.selmedex.basurilite.ui.main.MainActivity;
 import com.selmedex.basurilite.ui.splash.SplashActivity;
 
-import compat.ActivityDelegate;
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.app.AppCompatActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import savedstate.StateRegistry;
+import android.os.Bundle;
 
 import splash.SplashActivityInjector;
 
@@ -18,18 +18,18 @@ import splash.SplashActivityInjector;
  * Runs once the host's context is available. kind 0 and 1 inject MainActivity or SplashActivity;
  * any other kind prepares the compat delegate of owner.
  */
-public final class ActivityInjector implements ContextAvailableListener {
+public final class ActivityInjector implements OnContextAvailableListener {
 
-    public final BaseActivity owner;
+    public final AppCompatActivity owner;
     public final int kind;
 
-    public ActivityInjector(BaseActivity owner, int kind) {
+    public ActivityInjector(AppCompatActivity owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
 
     @Override
-    public final void onContextAvailable(ComponentHost sink) {
+    public final void onContextAvailable(Context sink) {
         switch (this.kind) {
             case 0: {
                 // Throws ClassCastException if owner is not a MainActivity; kind 1 likewise needs
@@ -52,13 +52,13 @@ public final class ActivityInjector implements ContextAvailableListener {
                 break;
             }
             default: {
-                BaseActivity activity = this.owner;
+                AppCompatActivity activity = this.owner;
                 // The view factory is installed before the "androidx:appcompat" entry is consumed
                 // and before the delegate's onCreate.
-                ActivityDelegate appCompatDelegate = activity.getDelegate();
+                AppCompatDelegate appCompatDelegate = activity.getDelegate();
                 appCompatDelegate.installViewFactory();
-                ((StateRegistry) activity.savedStateController.registry).consume("androidx:appcompat");
-                appCompatDelegate.onCreate();
+                Bundle state = activity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat");
+                appCompatDelegate.onCreate(state);
                 break;
             }
         }

@@ -7,12 +7,19 @@ import com.selmedex.basurilite.ui.main.MainActivity;
 
 import java.io.IOException;
 
-public final class AssetSoundLoader extends s2.g_2 implements y2.p_2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class AssetSoundLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MainActivity activity;
     public final int soundIndex;
 
-    public AssetSoundLoader(MainActivity activity, int soundIndex, q2.c_2 completion) {
+    public AssetSoundLoader(MainActivity activity, int soundIndex, Continuation completion) {
 
         super(2, completion);
         this.activity = activity;
@@ -21,12 +28,12 @@ public final class AssetSoundLoader extends s2.g_2 implements y2.p_2 {
     }
 
     @Override
-    public final Object l(Object dataRaw) {
+    public final Object invokeSuspend(Object dataRaw) {
 
         MainActivity activity = this.activity;
         int soundIndex = this.soundIndex;
 
-        w1.a_2.z(dataRaw);
+        ResultKt.throwOnFailure(dataRaw);
 
         boolean completed = false;
         try {
@@ -60,16 +67,16 @@ public final class AssetSoundLoader extends s2.g_2 implements y2.p_2 {
     }
 
     @Override
-    public final q2.c_2 i(Object value, q2.c_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
 
         return new AssetSoundLoader(activity, soundIndex, completion);
 
     }
 
     @Override
-    public final Object f(Object invoke, Object invoke1) {
+    public final Object invoke(Object invoke, Object invoke1) {
 
-        return ((AssetSoundLoader) i(((I2.u_2) invoke), ((q2.c_2) invoke1))).l(n2.g_2.a);
+        return ((AssetSoundLoader) create(((CoroutineScope) invoke), ((Continuation) invoke1))).invokeSuspend(Unit.INSTANCE);
 
     }
 }

@@ -1,10 +1,9 @@
 package app.actions;
 
-import androidx.lifecycle.W_2;
+import ads.ConsentManager;
 
 import com.selmedex.basurilite.ui.main.MainActivity;
 
-import consent.ConsentAccess;
 import consent.FormDismissListener;
 
 import playcore.Reporter;
@@ -28,8 +27,8 @@ public final class CallbackRunner {
             case 0: {
                 MainActivity activity = (MainActivity) this.target;
                 int marker = MainActivity.marker;
-                W_2 helper = ConsentAccess.consentHelper;
-                if (helper.h(activity).information.canRequestAds()) activity.startAds();
+                ConsentManager.Companion helper = ConsentManager.Companion;
+                if (helper.getInstance(activity).information.canRequestAds()) activity.startAds();
                 break;
             }
             default: {

@@ -2,18 +2,18 @@ package app.actions;
 
 import com.selmedex.basurilite.ui.main.MainActivity;
 
-import core.Empty;
+import kotlin.Unit;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Always returns the shared Empty.INSTANCE and reads no state.
+ * Always returns the shared Unit.INSTANCE and reads no state.
  */
-public final class ConstantProvider implements Provider {
+public final class ConstantProvider implements Function0 {
     @Override
-    public final Object provide() {
+    public final Object invoke() {
         int marker = MainActivity.marker;
-        Empty value = Empty.INSTANCE;
+        Unit value = Unit.INSTANCE;
         return value;
     }
 }

@@ -1,14 +1,14 @@
 package app.actions;
 
-import ads.AdLoadSetup;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
 
 import com.selmedex.basurilite.ui.main.MainActivity;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 
-import preconditions.Require;
+import checks.Require;
 
-public final class ContextProviderFactory implements Provider {
+public final class ContextProviderFactory implements Function0 {
 
     public final MainActivity activity;
 
@@ -17,14 +17,14 @@ public final class ContextProviderFactory implements Provider {
     }
 
     /**
-     * Each call builds a new AdLoadSetup for the activity, then passes the activity to
+     * Each call builds a new AdManagerAdView for the activity, then passes the activity to
      * Require.notNull with "Context cannot be null".
      */
     @Override
-    public final Object provide() {
+    public final Object invoke() {
         MainActivity activity = this.activity;
         int marker = MainActivity.marker;
-        AdLoadSetup interstitialAdLoadCallback = new AdLoadSetup(activity);
+        AdManagerAdView interstitialAdLoadCallback = new AdManagerAdView(activity);
         Require.notNull(activity, "Context cannot be null");
         return interstitialAdLoadCallback;
     }

@@ -10,7 +10,7 @@ internal class FlowCollectCoroutine(
 ) {
     suspend operator fun invoke() {
         val viewModel = activity.viewModel
-        val mode = viewModel.playbackMode
+        val mode = viewModel.musicNumber
         // The edit suspends until the mode read just above is persisted.
         viewModel.repository.preferences.source.context.dataStore.edit { preferences ->
             preferences[PLAYBACK_MODE] = mode

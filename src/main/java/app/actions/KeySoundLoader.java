@@ -4,14 +4,21 @@ import com.selmedex.basurilite.ui.main.MainActivity;
 
 import java.io.IOException;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Loads all ten key sounds into the activity's player fields and yields a Boolean success flag.
  */
-public final class KeySoundLoader extends s2.g_2 implements y2.p_2 {
+public final class KeySoundLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MainActivity activity;
 
-    public KeySoundLoader(MainActivity activity, q2.c_2 completion) {
+    public KeySoundLoader(MainActivity activity, Continuation completion) {
 
         super(2, completion);
         this.activity = activity;
@@ -19,11 +26,11 @@ public final class KeySoundLoader extends s2.g_2 implements y2.p_2 {
     }
 
     @Override
-    public final Object l(Object dataRaw) {
+    public final Object invokeSuspend(Object dataRaw) {
 
         MainActivity activity = this.activity;
 
-        w1.a_2.z(dataRaw);
+        ResultKt.throwOnFailure(dataRaw);
 
         boolean completed = false;
         try {
@@ -55,17 +62,17 @@ public final class KeySoundLoader extends s2.g_2 implements y2.p_2 {
     }
 
     @Override
-    public final q2.c_2 i(Object value, q2.c_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
 
         return new KeySoundLoader(activity, completion);
 
     }
 
     @Override
-    public final Object f(Object invoke, Object invoke1) {
+    public final Object invoke(Object invoke, Object invoke1) {
 
-        // Every call builds a new instance through i and runs it with n2.g_2.a as input.
-        return ((KeySoundLoader) i(((I2.u_2) invoke), ((q2.c_2) invoke1))).l(n2.g_2.a);
+        // Every call builds a new instance through create and runs it with Unit as input.
+        return ((KeySoundLoader) create(((CoroutineScope) invoke), ((Continuation) invoke1))).invokeSuspend(Unit.INSTANCE);
 
     }
 

@@ -5,9 +5,9 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.lifecycle.L_2;
-import androidx.lifecycle.W_2;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.activity.result.ActivityResult;
 
 import callbacks.KindCallback;
 
@@ -16,19 +16,21 @@ import codes.ReviewErrors;
 import com.google.android.gms.common.api.Status;
 import com.selmedex.basurilite.ui.main.MainActivity;
 
-import consent.ConsentAccess;
+import ads.ConsentManager;
 import consent.FormDismissListener;
 
-import coroutines.Launcher;
+import kotlinx.coroutines.BuildersKt;
 
-import databinding.ActivityMainBinding;
+import kotlinx.coroutines.CoroutineStart;
+
+import teloletbasuriv3.pianikaterompetbasuriv4.pianikaliteteloletbasuri.databinding.ActivityMainBinding;
 
 import errors.ReviewFailure;
 
 import java.util.HashMap;
 import java.util.Locale;
 
-import jvm.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import params.RequestOptions;
 
@@ -46,8 +48,8 @@ import privacy.MainThread;
 import privacy.RetryRequest;
 import privacy.SerialExecutor;
 
-import result.LaunchCallback;
-import result.LaunchResult;
+import androidx.activity.result.ActivityResultCallback;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import review.RequestReviewCall;
 import review.ReviewService;
@@ -70,7 +72,7 @@ import wrappers.Slot;
  * Serves three callbacks for one activity. kind only affects k(): 0 handles the review decision,
  * any other kind applies saved settings.
  */
-public final class MainActivityCallbacks implements L_2, FormDismissListener, LaunchCallback {
+public final class MainActivityCallbacks implements Observer, FormDismissListener, ActivityResultCallback {
 
     public final MainActivity activity;
     public final int kind;
@@ -92,9 +94,9 @@ public final class MainActivityCallbacks implements L_2, FormDismissListener, La
         int defaultStatus = 1;
         int marker = MainActivity.marker;
         MainActivity activity = this.activity;
-        W_2 helper = ConsentAccess.consentHelper;
+        ConsentManager.Companion helper = ConsentManager.Companion;
         if (error != null) {
-            helper.h(activity);
+            helper.getInstance(activity);
             CallbackRunner runner = new CallbackRunner(0, activity);
             FormManager formManager = (FormManager) ((LazyRef) Components.from(activity).formManager).get();
             MainThread.check();
@@ -146,13 +148,13 @@ public final class MainActivityCallbacks implements L_2, FormDismissListener, La
                         "Retry request is not executed. consentInfoUpdateHasBeenCalled=" + state.consentInfoUpdateHasBeenCalled()
                         + ", retryRequestIsInProgress=" + state.retryRequestIsInProgress());
             }
-        } else if (helper.h(activity).information.canRequestAds()) {
+        } else if (helper.getInstance(activity).information.canRequestAds()) {
             activity.startAds();
         }
     }
 
     @Override
-    public void k(Object value) {
+    public void onChanged(Object value) {
         MainActivity activity = this.activity;
         switch (this.kind) {
             case 0: {
@@ -194,7 +196,7 @@ public final class MainActivityCallbacks implements L_2, FormDismissListener, La
                         }
                         // The message is "Review Error(-1): " followed by the known text and
                         // reference, or nothing after the colon when -1 has no entry in MESSAGES.
-                        Status status = new Status(-1, String.format(locale, "Review Error(%d): %s", int2, (!hashmap.containsKey(int3) ? "" : ((String) hashmap.get(-1)) + string)), null, null);
+                        Status status = new Status(-1, String.format(locale, "Review Error(%d): %s", int2, (!hashmap.containsKey(int3) ? "" : ((String) hashmap.get(-1)) + string)), null);
                         ReviewFailure failure = new ReviewFailure(status);
 
                         task = new PendingTask();
@@ -215,37 +217,37 @@ public final class MainActivityCallbacks implements L_2, FormDismissListener, La
                     task.addOnComplete(new ReviewFlowHandler(review, activity));
                     break;
                 }
-                Launcher.launch(X_2.f(activity), null, null, new NoReviewTask(activity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NoReviewTask(activity, null));
                 break;
             }
             default: {
                 // value must be SavedSettings. The view model is updated before the views read it.
                 SavedSettings info = (SavedSettings) value;
                 int marker = MainActivity.marker;
-                activity.getViewModel().count = info.count;
-                activity.getViewModel().primaryEnabled.set(info.primaryEnabled);
+                activity.getViewModel().musicNumber = info.count;
+                activity.getViewModel().repeat.set(info.primaryEnabled);
                 ActivityMainBinding binding = activity.binding;
                 // binding must be set before settings arrive; otherwise this path throws.
                 if (binding == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The count is shown as plain decimal, e.g. 42 becomes "42".
-                String text = String.valueOf(activity.getViewModel().count);
-                binding.countText.setText(text);
-                activity.updatePrimaryToggle();
+                String text = String.valueOf(activity.getViewModel().musicNumber);
+                binding.tvMusicNumber.setText(text);
+                activity.updateRepeatButton();
                 break;
             }
         }
     }
 
     @Override
-    public void onResult(Object value) {
-        LaunchResult result = (LaunchResult) value;
+    public void onActivityResult(Object value) {
+        ActivityResult result = (ActivityResult) value;
         int marker = MainActivity.marker;
 
         // 0 is Activity.RESULT_CANCELED; other result codes show nothing.
-        if (result.resultCode == 0) {
+        if (result.getResultCode() == 0) {
             MainActivity activity = this.activity;
             String s = activity.getString(R.string.message_update_cancelled);
             Toast toast = activity.toast;

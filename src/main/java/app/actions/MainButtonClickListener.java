@@ -2,11 +2,14 @@ package app.actions;
 
 import android.view.View;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.selmedex.basurilite.ui.main.MainActivity;
 
-import coroutines.Launcher;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * kind picks the button. 0 toggles primary, 1 and 2 call stepCount with true and false, and any
@@ -29,29 +32,29 @@ public final class MainButtonClickListener implements View.OnClickListener {
                 int marker = MainActivity.marker;
                 // The flag is flipped and the view updated before PrimaryToggleTask starts,
                 // whatever the new state.
-                activity.getViewModel().primaryEnabled.set(!activity.getViewModel().primaryEnabled.get());
-                activity.updatePrimaryToggle();
-                Launcher.launch(X_2.f(activity), null, null, new PrimaryToggleTask(activity, null), 3);
+                activity.getViewModel().repeat.set(!activity.getViewModel().repeat.get());
+                activity.updateRepeatButton();
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PrimaryToggleTask(activity, null));
                 break;
             }
             case 1: {
                 int marker = MainActivity.marker;
-                activity.stepCount(true);
+                activity.updateState(true);
                 break;
             }
             case 2: {
                 int marker = MainActivity.marker;
-                activity.stepCount(false);
+                activity.updateState(false);
                 break;
             }
             default: {
                 int marker = MainActivity.marker;
-                activity.getViewModel().secondaryEnabled.set(!activity.getViewModel().secondaryEnabled.get());
-                activity.updateSecondaryToggle();
+                activity.getViewModel().playing.set(!activity.getViewModel().playing.get());
+                activity.updatePlayButton();
                 // SecondaryToggleTask starts only when secondary was just turned on; the controls
                 // refresh either way.
-                if (activity.getViewModel().secondaryEnabled.get()) {
-                    Launcher.launch(X_2.f(activity), null, null, new SecondaryToggleTask(activity, null), 3);
+                if (activity.getViewModel().playing.get()) {
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SecondaryToggleTask(activity, null));
                 }
                 activity.refreshControls();
                 break;

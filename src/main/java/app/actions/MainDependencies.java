@@ -1,12 +1,25 @@
 package app.actions;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.selmedex.basurilite.ui.main.MainActivity;
 
 import java.util.Objects;
 
-public final class MainDependencies extends z2.i implements y2.a_2 {
+import androidx.activity.ComponentActivity;
+
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.Collections;
+import java.util.Map;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class MainDependencies extends Lambda implements Function0 {
 
     public final int mode;
     public final MainActivity activity;
@@ -19,33 +32,33 @@ public final class MainDependencies extends z2.i implements y2.a_2 {
     }
 
     @Override
-	public final Object a() {
+	public final Object invoke() {
 
-        c.m_2 activity = this.activity;
-        // mode 0 builds a view model factory, mode 1 returns activity.e(), and any other mode
-        // returns activity.a().
+        ComponentActivity activity = this.activity;
+        // mode 0 builds a view model factory, mode 1 returns the view model store, and any other mode
+        // returns the default creation extras.
         switch (mode) {
 
             case 0: {
 
-                // Builds the Hilt view model factory for the single view model key "d2.v".
-                f0_2 defaultFactory = (f0_2) activity.z.a();
-                W1.e_2 component = (W1.e_2) L1.b_2.w(activity, i2.a_2.class);
+                // Builds the Hilt view model factory for the single view model key "app.actions.PlayerViewModel".
+                ViewModelProvider.Factory defaultFactory = activity.getDefaultViewModelProviderFactory();
+                MainActivityInjector component = EntryPoints.get(activity, MainActivityInjector.class);
 
                 // Alternating key/value entries: one pair, so the count passed below is 1.
-                Object[] keyEntries = {"d2.v", Boolean.TRUE};
+                Object[] keyEntries = {"app.actions.PlayerViewModel", Boolean.TRUE};
                 // The value in each pair must not be null.
                 Objects.requireNonNull(keyEntries[1]);
-                U1.k_2 keyMap = new U1.k_2(null, keyEntries, 1);
-                m2.b_2 keySet = new m2.b_2(keyMap);
+                Map<String, Boolean> keyMap = Collections.singletonMap((String) keyEntries[0], (Boolean) keyEntries[1]);
+                Map<Class<?>, Boolean> keySet = LazyClassKeyMap.of(keyMap);
 
-                A0.m_2 componentBuilder = new A0.m_2(component.a, component.b);
+                ViewModelComponentBuilder componentBuilder = component;
 
-                return new i2.e_2(keySet, Objects.requireNonNull(defaultFactory), componentBuilder);
+                return new HiltViewModelFactory(keySet, Objects.requireNonNull(defaultFactory), componentBuilder);
 
             }
-            case 1: return activity.e();
-            default: return activity.a();
+            case 1: return activity.getViewModelStore();
+            default: return activity.getDefaultViewModelCreationExtras();
 
         }
 

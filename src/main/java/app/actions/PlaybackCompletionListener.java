@@ -23,8 +23,8 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
         MainActivity activity = this.activity;
 
         // Looping needs both flags; clearing either one stops playback after the current pass.
-        if (activity.getPlayerViewModel().keysEnabled.get() &&
-            activity.getPlayerViewModel().playing.get()) {
+        if (activity.getViewModel().repeat.get() &&
+            activity.getViewModel().playing.get()) {
 
             MediaPlayer player = activity.songPlayer;
             if (player != null) {
@@ -36,8 +36,8 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
         } else {
 
             // playing is cleared before the activity is told playback stopped.
-            activity.getPlayerViewModel().playing.set(false);
-            activity.onPlaybackStopped();
+            activity.getViewModel().playing.set(false);
+            activity.updatePlayButton();
 
         }
 

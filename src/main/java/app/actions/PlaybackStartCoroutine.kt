@@ -8,12 +8,12 @@ internal class PlaybackStartCoroutine(
     private val activity: MainActivity,
 ) {
     suspend operator fun invoke() {
-        val mode = activity.viewModel.playbackMode
+        val mode = activity.viewModel.musicNumber
         // Playback setup runs on IO; start() happens back on the caller's context, only on
         // success.
         val started = withContext(Dispatchers.IO) { startPlayback(activity, mode) }
         if (started) {
-            activity.mediaPlayer?.start()
+            activity.songPlayer?.start()
         }
     }
 }

@@ -1,21 +1,27 @@
 package app.actions;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModel;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import androidx.datastore.preferences.core.PreferencesKt;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 import data.MainRepository;
 import datasource.PreferenceSource;
-import preferences.DataStoreAccess;
-import preferences.DataStoreDelegate;
+import androidx.datastore.core.DataStore;
+import app.preferences.DataStoreKt;
 import preferences.SaveKeysEnabled;
 
-public final class PlayerViewModel extends d0_2 {
+public final class PlayerViewModel extends ViewModel {
 
     public final MainRepository repository;
-    public int playbackMode = 1;
+    public int musicNumber = 1;
     public final AtomicBoolean playing = new AtomicBoolean(false);
-    public final AtomicBoolean keysEnabled = new AtomicBoolean(true);
+    public final AtomicBoolean repeat = new AtomicBoolean(true);
 
     public PlayerViewModel(MainRepository repository) {
 
@@ -24,18 +30,18 @@ public final class PlayerViewModel extends d0_2 {
 
     }
 
-    // Stores the current keysEnabled flag in the preferences data store.
-    public final Object updateState(s2.g_2 completion) {
+    // Stores the current repeat flag in the preferences data store.
+    public final Object updateState(Continuation completion) {
 
-        boolean enabled = keysEnabled.get();
+        boolean enabled = repeat.get();
 
-        PreferenceSource source = repository.preferenceSource;
-        A0.m_2 dataStore = DataStoreAccess.get(DataStoreDelegate.instance, source.contextProvider.context);
+        PreferenceSource source = repository.getPreferences();
+        DataStore dataStore = DataStoreKt.getDataStore(source.getSource().getContext());
         SaveKeysEnabled transform = new SaveKeysEnabled(enabled, null);
 
-        Object result = dataStore.d(new U.f(transform, null), completion);
-        r2.a_2 suspended = r2.a_2.COROUTINE_SUSPENDED;
-        n2.g_2 unit = n2.g_2.a;
+        Object result = PreferencesKt.edit(dataStore, transform, completion);
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        Unit unit = Unit.INSTANCE;
         if (result != suspended) {
             result = unit;
         }
@@ -46,7 +52,7 @@ public final class PlayerViewModel extends d0_2 {
             result = unit;
         }
         // Returns COROUTINE_SUSPENDED when the store write suspends; otherwise the result is
-        // always n2.g_2.a, whatever the store returned.
+        // always Unit, whatever the store returned.
         if (result == suspended) {
             return result;
         }

@@ -10,7 +10,7 @@ import callbacks.KindCallback;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.selmedex.basurilite.ui.main.MainActivity;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import consent.FormDismissListener;
 
@@ -43,7 +43,7 @@ import util.Holder;
 import wrappers.Slot;
 
 /**
- * The two fields hold different types depending on the role. perform() needs a BaseActivity and a
+ * The two fields hold different types depending on the role. perform() needs an AppCompatActivity and a
  * FormDismissListener; onComplete() needs a Holder and a MainActivity.
  */
 public final class ReviewFlowHandler implements CompletionListener, Action {
@@ -58,7 +58,7 @@ public final class ReviewFlowHandler implements CompletionListener, Action {
     @Override
     public void perform() {
         CallbackRunner runner = new CallbackRunner(1, (FormDismissListener) activity);
-        BaseActivity host = (BaseActivity) reviewManager;
+        AppCompatActivity host = (AppCompatActivity) reviewManager;
 
         ConsentState info = (ConsentState) ((LazyRef) Components.from(host).consentState).get();
 

@@ -11,17 +11,17 @@ internal class TouchSetupCoroutine(
         // Listeners are attached only if prepareTouch, run on IO, returns true.
         if (withContext(Dispatchers.IO) { activity.prepareTouch() }) {
             activity.binding.apply {
-                // Key indices: cancel 0, accept 1, btnN gets N + 2, e.g. btn7 is 9.
-                btnCancel.setOnTouchListener(app.actions.KeyTouchListener(activity, 0))
-                btnAccept.setOnTouchListener(app.actions.KeyTouchListener(activity, 1))
-                btn0.setOnTouchListener(app.actions.KeyTouchListener(activity, 2))
-                btn1.setOnTouchListener(app.actions.KeyTouchListener(activity, 3))
-                btn2.setOnTouchListener(app.actions.KeyTouchListener(activity, 4))
-                btn3.setOnTouchListener(app.actions.KeyTouchListener(activity, 5))
-                btn4.setOnTouchListener(app.actions.KeyTouchListener(activity, 6))
-                btn5.setOnTouchListener(app.actions.KeyTouchListener(activity, 7))
-                btn6.setOnTouchListener(app.actions.KeyTouchListener(activity, 8))
-                btn7.setOnTouchListener(app.actions.KeyTouchListener(activity, 9))
+                // Key indices: do 0, re 1, mi 2, fa 3, sol 4, la 5, tuts 1 to 4 get 6 to 9.
+                keyDo.setOnTouchListener(app.actions.KeyTouchListener(activity, activity, 0))
+                keyRe.setOnTouchListener(app.actions.KeyTouchListener(activity, activity, 1))
+                keyMi.setOnTouchListener(app.actions.KeyTouchListener(activity, activity, 2))
+                keyFa.setOnTouchListener(app.actions.KeyTouchListener(activity, activity, 3))
+                keySol.setOnTouchListener(app.actions.KeyTouchListener(activity, activity, 4))
+                keyLa.setOnTouchListener(app.actions.KeyTouchListener(activity, activity, 5))
+                keyTuts1.setOnTouchListener(app.actions.KeyTouchListener(activity, activity, 6))
+                keyTuts2.setOnTouchListener(app.actions.KeyTouchListener(activity, activity, 7))
+                keyTuts3.setOnTouchListener(app.actions.KeyTouchListener(activity, activity, 8))
+                keyTuts4.setOnTouchListener(app.actions.KeyTouchListener(activity, activity, 9))
             }
 
             // With a null handler, onTouchSetupDone never runs; otherwise it runs after 300 ms.

@@ -2,21 +2,21 @@ package app.actions;
 
 import com.selmedex.basurilite.ui.main.MainActivity;
 
-import core.Empty;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 
-import functions.Mapper;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 
-import jvm.Checks;
+import kotlin.Unit;
 
-import update.UpdateFlow;
-import update.UpdateOptions;
-import update.UpdateStatus;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
- * Checks an UpdateStatus and may start the update flow with activity.updateType. Always returns
- * Empty.INSTANCE.
+ * Checks an AppUpdateInfo and may start the update flow with activity.updateType. Always returns
+ * Unit.INSTANCE.
  */
-public final class UpdateCheckFunction implements Mapper {
+public final class UpdateCheckFunction implements Function1 {
     public final MainActivity activity;
     public final int kind;
 
@@ -26,51 +26,51 @@ public final class UpdateCheckFunction implements Mapper {
     }
 
     @Override
-    public final Object apply(Object value) {
-        Empty result = Empty.INSTANCE;
+    public final Object invoke(Object value) {
+        Unit result = Unit.INSTANCE;
         MainActivity activity = this.activity;
         switch (this.kind) {
 
             case 0: {
-                UpdateStatus info = (UpdateStatus) value;
+                AppUpdateInfo info = (AppUpdateInfo) value;
                 int marker = MainActivity.marker;
 
                 // kind 0 acts only on availability 3.
-                if (info.availability == 3) {
+                if (info.updateAvailability() == 3) {
                     // appUpdateManager must be initialized before this runs, or the check throws.
                     if (activity.appUpdateManager == null) {
-                        Checks.throwUninitialized("appUpdateManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
                         throw null;
                     }
                     int updateType = activity.updateType;
 
-                    UpdateOptions options = UpdateOptions.builder(updateType).build();
+                    AppUpdateOptions options = AppUpdateOptions.newBuilder(updateType).build();
 
-                    UpdateFlow.start(info, activity.updateLauncher, options);
+                    activity.appUpdateManager.startUpdateFlowForResult(info, activity.updateLauncher, options);
                 }
                 return result;
             }
             default: {
-                UpdateStatus info = (UpdateStatus) value;
+                AppUpdateInfo info = (AppUpdateInfo) value;
                 int marker = MainActivity.marker;
-                // Other kinds need availability 2 and an intent for type 1. The flow itself still
+                // Other kinds need availability 2 and type 1 allowed. The flow itself still
                 // starts with activity.updateType.
-                boolean available = info.availability == 2;
+                boolean available = info.updateAvailability() == 2;
 
-                UpdateOptions immediate = UpdateOptions.builder(1).build();
+                AppUpdateOptions immediate = AppUpdateOptions.newBuilder(1).build();
 
-                boolean allowed = info.intentFor(immediate) != null;
+                boolean allowed = info.isUpdateTypeAllowed(immediate);
 
                 if (available && allowed) {
                     if (activity.appUpdateManager == null) {
-                        Checks.throwUninitialized("appUpdateManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
                         throw null;
                     }
                     int updateType = activity.updateType;
 
-                    UpdateOptions options = UpdateOptions.builder(updateType).build();
+                    AppUpdateOptions options = AppUpdateOptions.newBuilder(updateType).build();
 
-                    UpdateFlow.start(info, activity.updateLauncher, options);
+                    activity.appUpdateManager.startUpdateFlowForResult(info, activity.updateLauncher, options);
                 }
                 return result;
             }

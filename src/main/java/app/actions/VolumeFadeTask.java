@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.selmedex.basurilite.ui.main.MainActivity;
 
-import jvm.IntHolder;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One fade per note player. kind maps to the player and its handler: 0→1, 1→4, 2→6, 3→3, 4→2, 5→5,
@@ -18,7 +18,7 @@ public final class VolumeFadeTask implements Runnable {
      * The counter is kept between runs, and reposting this same instance continues the fade from
      * it.
      */
-    public final IntHolder state;
+    public final Ref.IntRef state;
     /**
      * Volume per tick is 1 − counter × step. With step 0.05 it goes 1.0, 0.95 … 0.05 across
      * counters 0–19. To stay within MediaPlayer's 0–1 range, step must be at most 1/19, about
@@ -26,7 +26,7 @@ public final class VolumeFadeTask implements Runnable {
      */
     public final float step;
 
-    public VolumeFadeTask(IntHolder state, float step, MainActivity activity, int kind) {
+    public VolumeFadeTask(Ref.IntRef state, float step, MainActivity activity, int kind) {
         this.kind = kind;
         this.state = state;
         this.step = step;
@@ -39,22 +39,22 @@ public final class VolumeFadeTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                IntHolder state = this.state;
-                int counter = state.value;
+                Ref.IntRef state = this.state;
+                int counter = state.element;
                 MainActivity activity = this.activity;
                 // Twenty ticks 6 ms apart take about 120 ms plus message delays.
                 if (counter < 20) {
                     float volume = 1.0f - (((float) counter) * this.step);
-                    MediaPlayer mediaPlayer1 = activity.notePlayer1;
+                    MediaPlayer mediaPlayer1 = activity.keyDoPlayer;
                     // A null player skips the volume change, but the counter still advances.
                     if (mediaPlayer1 != null) mediaPlayer1.setVolume(volume, volume);
-                    state.value++;
-                    Handler handler1 = activity.fadeHandler1;
+                    state.element++;
+                    Handler handler1 = activity.keyDoHandler;
                     // With no handler the fade stops here, leaving the player at the last volume,
                     // neither paused nor rewound.
                     if (handler1 != null) handler1.postDelayed(this, 6);
                 } else {
-                    MediaPlayer mediaPlayer2 = activity.notePlayer1;
+                    MediaPlayer mediaPlayer2 = activity.keyDoPlayer;
                     if (mediaPlayer2 != null) UiHelpers.resetPlayer(mediaPlayer2, 1.0f, 1.0f, 0);
                 }
                 return;
@@ -62,154 +62,154 @@ public final class VolumeFadeTask implements Runnable {
             // Cases 1 to 8 and the default repeat case 0, each with the player and handler pair
             // named in it.
             case 1: {
-                IntHolder state = this.state;
-                int counter = state.value;
+                Ref.IntRef state = this.state;
+                int counter = state.element;
                 MainActivity activity = this.activity;
                 if (counter < 20) {
                     float volume = 1.0f - (((float) counter) * this.step);
-                    MediaPlayer mediaPlayer1 = activity.notePlayer4;
+                    MediaPlayer mediaPlayer1 = activity.keyFaPlayer;
                     if (mediaPlayer1 != null) mediaPlayer1.setVolume(volume, volume);
-                    state.value++;
-                    Handler handler1 = activity.fadeHandler4;
+                    state.element++;
+                    Handler handler1 = activity.keyFaHandler;
                     if (handler1 != null) handler1.postDelayed(this, 6);
                 } else {
-                    MediaPlayer mediaPlayer2 = activity.notePlayer4;
+                    MediaPlayer mediaPlayer2 = activity.keyFaPlayer;
                     if (mediaPlayer2 != null) UiHelpers.resetPlayer(mediaPlayer2, 1.0f, 1.0f, 0);
                 }
                 return;
             }
             case 2: {
-                IntHolder state = this.state;
-                int counter = state.value;
+                Ref.IntRef state = this.state;
+                int counter = state.element;
                 MainActivity activity = this.activity;
                 if (counter < 20) {
                     float volume = 1.0f - (((float) counter) * this.step);
-                    MediaPlayer mediaPlayer1 = activity.notePlayer6;
+                    MediaPlayer mediaPlayer1 = activity.keyLaPlayer;
                     if (mediaPlayer1 != null) mediaPlayer1.setVolume(volume, volume);
-                    state.value++;
-                    Handler handler1 = activity.fadeHandler6;
+                    state.element++;
+                    Handler handler1 = activity.keyLaHandler;
                     if (handler1 != null) handler1.postDelayed(this, 6);
                 } else {
-                    MediaPlayer mediaPlayer2 = activity.notePlayer6;
+                    MediaPlayer mediaPlayer2 = activity.keyLaPlayer;
                     if (mediaPlayer2 != null) UiHelpers.resetPlayer(mediaPlayer2, 1.0f, 1.0f, 0);
                 }
                 return;
             }
             case 3: {
-                IntHolder state = this.state;
-                int counter = state.value;
+                Ref.IntRef state = this.state;
+                int counter = state.element;
                 MainActivity activity = this.activity;
                 if (counter < 20) {
                     float volume = 1.0f - (((float) counter) * this.step);
-                    MediaPlayer mediaPlayer1 = activity.notePlayer3;
+                    MediaPlayer mediaPlayer1 = activity.keyMiPlayer;
                     if (mediaPlayer1 != null) mediaPlayer1.setVolume(volume, volume);
-                    state.value++;
-                    Handler handler1 = activity.fadeHandler3;
+                    state.element++;
+                    Handler handler1 = activity.keyMiHandler;
                     if (handler1 != null) handler1.postDelayed(this, 6);
                 } else {
-                    MediaPlayer mediaPlayer2 = activity.notePlayer3;
+                    MediaPlayer mediaPlayer2 = activity.keyMiPlayer;
                     if (mediaPlayer2 != null) UiHelpers.resetPlayer(mediaPlayer2, 1.0f, 1.0f, 0);
                 }
                 return;
             }
             case 4: {
-                IntHolder state = this.state;
-                int counter = state.value;
+                Ref.IntRef state = this.state;
+                int counter = state.element;
                 MainActivity activity = this.activity;
                 if (counter < 20) {
                     float volume = 1.0f - (((float) counter) * this.step);
-                    MediaPlayer mediaPlayer1 = activity.notePlayer2;
+                    MediaPlayer mediaPlayer1 = activity.keyRePlayer;
                     if (mediaPlayer1 != null) mediaPlayer1.setVolume(volume, volume);
-                    state.value++;
-                    Handler handler1 = activity.fadeHandler2;
+                    state.element++;
+                    Handler handler1 = activity.keyReHandler;
                     if (handler1 != null) handler1.postDelayed(this, 6);
                 } else {
-                    MediaPlayer mediaPlayer2 = activity.notePlayer2;
+                    MediaPlayer mediaPlayer2 = activity.keyRePlayer;
                     if (mediaPlayer2 != null) UiHelpers.resetPlayer(mediaPlayer2, 1.0f, 1.0f, 0);
                 }
                 return;
             }
             case 5: {
-                IntHolder state = this.state;
-                int counter = state.value;
+                Ref.IntRef state = this.state;
+                int counter = state.element;
                 MainActivity activity = this.activity;
                 if (counter < 20) {
                     float volume = 1.0f - (((float) counter) * this.step);
-                    MediaPlayer mediaPlayer1 = activity.notePlayer5;
+                    MediaPlayer mediaPlayer1 = activity.keySolPlayer;
                     if (mediaPlayer1 != null) mediaPlayer1.setVolume(volume, volume);
-                    state.value++;
-                    Handler handler1 = activity.fadeHandler5;
+                    state.element++;
+                    Handler handler1 = activity.keySolHandler;
                     if (handler1 != null) handler1.postDelayed(this, 6);
                 } else {
-                    MediaPlayer mediaPlayer2 = activity.notePlayer5;
+                    MediaPlayer mediaPlayer2 = activity.keySolPlayer;
                     if (mediaPlayer2 != null) UiHelpers.resetPlayer(mediaPlayer2, 1.0f, 1.0f, 0);
                 }
                 return;
             }
             case 6: {
-                IntHolder state = this.state;
-                int counter = state.value;
+                Ref.IntRef state = this.state;
+                int counter = state.element;
                 MainActivity activity = this.activity;
                 if (counter < 20) {
                     float volume = 1.0f - (((float) counter) * this.step);
-                    MediaPlayer mediaPlayer1 = activity.notePlayer7;
+                    MediaPlayer mediaPlayer1 = activity.tuts1Player;
                     if (mediaPlayer1 != null) mediaPlayer1.setVolume(volume, volume);
-                    state.value++;
-                    Handler handler1 = activity.fadeHandler7;
+                    state.element++;
+                    Handler handler1 = activity.tuts1Handler;
                     if (handler1 != null) handler1.postDelayed(this, 6);
                 } else {
-                    MediaPlayer mediaPlayer2 = activity.notePlayer7;
+                    MediaPlayer mediaPlayer2 = activity.tuts1Player;
                     if (mediaPlayer2 != null) UiHelpers.resetPlayer(mediaPlayer2, 1.0f, 1.0f, 0);
                 }
                 return;
             }
             case 7: {
-                IntHolder state = this.state;
-                int counter = state.value;
+                Ref.IntRef state = this.state;
+                int counter = state.element;
                 MainActivity activity = this.activity;
                 if (counter < 20) {
                     float volume = 1.0f - (((float) counter) * this.step);
-                    MediaPlayer mediaPlayer1 = activity.notePlayer8;
+                    MediaPlayer mediaPlayer1 = activity.tuts2Player;
                     if (mediaPlayer1 != null) mediaPlayer1.setVolume(volume, volume);
-                    state.value++;
-                    Handler handler1 = activity.fadeHandler8;
+                    state.element++;
+                    Handler handler1 = activity.tuts2Handler;
                     if (handler1 != null) handler1.postDelayed(this, 6);
                 } else {
-                    MediaPlayer mediaPlayer2 = activity.notePlayer8;
+                    MediaPlayer mediaPlayer2 = activity.tuts2Player;
                     if (mediaPlayer2 != null) UiHelpers.resetPlayer(mediaPlayer2, 1.0f, 1.0f, 0);
                 }
                 return;
             }
             case 8: {
-                IntHolder state = this.state;
-                int counter = state.value;
+                Ref.IntRef state = this.state;
+                int counter = state.element;
                 MainActivity activity = this.activity;
                 if (counter < 20) {
                     float volume = 1.0f - (((float) counter) * this.step);
-                    MediaPlayer mediaPlayer1 = activity.notePlayer9;
+                    MediaPlayer mediaPlayer1 = activity.tuts3Player;
                     if (mediaPlayer1 != null) mediaPlayer1.setVolume(volume, volume);
-                    state.value++;
-                    Handler handler1 = activity.fadeHandler9;
+                    state.element++;
+                    Handler handler1 = activity.tuts3Handler;
                     if (handler1 != null) handler1.postDelayed(this, 6);
                 } else {
-                    MediaPlayer mediaPlayer2 = activity.notePlayer9;
+                    MediaPlayer mediaPlayer2 = activity.tuts3Player;
                     if (mediaPlayer2 != null) UiHelpers.resetPlayer(mediaPlayer2, 1.0f, 1.0f, 0);
                 }
                 return;
             }
             default: {
-                IntHolder state = this.state;
-                int counter = state.value;
+                Ref.IntRef state = this.state;
+                int counter = state.element;
                 MainActivity activity = this.activity;
                 if (counter < 20) {
                     float volume = 1.0f - (((float) counter) * this.step);
-                    MediaPlayer mediaPlayer1 = activity.notePlayer10;
+                    MediaPlayer mediaPlayer1 = activity.tuts4Player;
                     if (mediaPlayer1 != null) mediaPlayer1.setVolume(volume, volume);
-                    state.value++;
-                    Handler handler1 = activity.fadeHandler10;
+                    state.element++;
+                    Handler handler1 = activity.tuts4Handler;
                     if (handler1 != null) handler1.postDelayed(this, 6);
                 } else {
-                    MediaPlayer mediaPlayer2 = activity.notePlayer10;
+                    MediaPlayer mediaPlayer2 = activity.tuts4Player;
                     if (mediaPlayer2 != null) UiHelpers.resetPlayer(mediaPlayer2, 1.0f, 1.0f, 0);
                 }
                 break;

@@ -13,6 +13,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.util.Log
 import android.widget.TextView
+import androidx.core.view.inputmethod.InputContentInfoCompat as ImeContentInfo
 
 import callables.Invokable
 
@@ -25,19 +26,19 @@ import com.google.android.gms.internal.ads.s6
 import com.selmedex.basurilite.BaseApplication
 import com.selmedex.basurilite.ui.splash.SplashActivity
 
-import consent.ConsentManager
+import ads.ConsentManager
 import consent.ValueCallback
 
 import executors.AdExecutors
 
-import formerror.ConsentFormError
+import playcore.Reporter as ConsentFormError
 
 import holders.ContentHolder
 
 import listeners.FormDismissListener
 
 import receive.ContentBuilder
-import receive.ContentReceiving
+import androidx.core.view.ViewCompat as ContentReceiving
 import receive.LegacyContentBuilder
 
 import results.ResultSink
@@ -48,7 +49,7 @@ import tasks.Action
 
 import java.util.Date
 
-import widgets.ContentEditText
+import androidx.appcompat.widget.AppCompatEditText as ContentEditText
 
 import teloletbasuriv3.pianikaterompetbasuriv4.pianikaliteteloletbasuri.R
 
@@ -64,7 +65,7 @@ class SplashNavigator(
     override fun onSplashReady(builder: ConsentFormError?) {
         val activity = target as SplashActivity
         // Nothing is shown or loaded when ads may not be requested yet.
-        if (ConsentManager.instance.get(activity).information.canRequestAds()) {
+        if (ConsentManager.getInstance(activity).information.canRequestAds()) {
             val message = activity.getString(R.string.message_initialization)
             (activity.binding.message as TextView).text = message
             val application = activity.application as BaseApplication

@@ -1,11 +1,11 @@
 package app.state;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModel;
 
 import collection.ItemArray;
 import factory.ModelFactory;
 
-public class StateViewModel extends d0_2 {
+public class StateViewModel extends ViewModel {
     public static final ModelFactory pool = new ModelFactory(3);
 
     public final ItemArray store = new ItemArray();
@@ -15,7 +15,7 @@ public class StateViewModel extends d0_2 {
      * ClassCastException otherwise. The reset below is reached only with count 0.
      */
     @Override
-    public final void b() {
+    public final void onCleared() {
         ItemArray store = this.store;
         int count = store.count;
         if (count > 0) {

@@ -7,11 +7,17 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.Toast
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.CreationExtras
 import ads.ConsentManager
 import ads.adRequest
 import com.google.android.gms.ads.AdSize
@@ -23,13 +29,24 @@ import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.selmedex.basurilite.BaseApplication
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.internal.GeneratedComponentManager
 import java.io.IOException
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.actions.ActivityInjector
+import app.actions.FlowCollectCoroutine
+import app.actions.KeySoundLoader
+import app.actions.MainActivityCallbacks
+import app.actions.MainActivityInjector
+import app.actions.MainButtonClickListener
+import app.actions.MainDependencies
 import app.actions.PlayerViewModel
+import app.actions.TouchSetupCoroutine
 import app.actions.VolumeFadeTask
 import teloletbasuriv3.pianikaterompetbasuriv4.pianikaliteteloletbasuri.R
 import teloletbasuriv3.pianikaterompetbasuriv4.pianikaliteteloletbasuri.databinding.ActivityMainBinding
@@ -40,9 +57,14 @@ import utils.setScaledTextSize
 import views.setTint
 
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
+class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
-    private val viewModel by viewModels<PlayerViewModel>()
+    val viewModel by ViewModelLazy(
+        PlayerViewModel::class,
+        MainDependencies(this, 1) as () -> ViewModelStore,
+        MainDependencies(this, 0) as () -> ViewModelProvider.Factory,
+        MainDependencies(this, 2) as () -> CreationExtras,
+    )
 
     /**
      * Lazy: the ad view is created on first use, which is loadBanner or a lifecycle callback.
@@ -51,59 +73,105 @@ class MainActivity : AppCompatActivity() {
         AdManagerAdView(this)
     }
 
-    private val updateType = AppUpdateType.IMMEDIATE
+    @JvmField val updateType = AppUpdateType.IMMEDIATE
 
     /**
      * Registered as a field initializer because registerForActivityResult must be called before
-     * the activity is started. The empty callback means the update result is not acted on here.
+     * the activity is started. A cancelled update shows a toast.
      */
-    private val updateLauncher = registerForActivityResult(
+    @JvmField val updateLauncher = registerForActivityResult(
         ActivityResultContracts.StartIntentSenderForResult()
-    ) {}
+    , MainActivityCallbacks(this, 1) as ActivityResultCallback<ActivityResult>)
 
-    private lateinit var binding: ActivityMainBinding
+    lateinit var binding: ActivityMainBinding
 
-    private lateinit var appUpdateManager: AppUpdateManager
+    lateinit var appUpdateManager: AppUpdateManager
 
-    private var mHandler: Handler? = null
+    var handler: Handler? = null
 
-    private var mediaPlayerA: MediaPlayer? = null
-    private var mediaPlayerB: MediaPlayer? = null
-    private var mediaPlayerC: MediaPlayer? = null
-    private var mediaPlayerD: MediaPlayer? = null
-    private var mediaPlayerE: MediaPlayer? = null
-    private var mediaPlayerF: MediaPlayer? = null
-    private var mediaPlayerG: MediaPlayer? = null
-    private var mediaPlayerH: MediaPlayer? = null
-    private var mediaPlayerI: MediaPlayer? = null
-    private var mediaPlayerJ: MediaPlayer? = null
+    @JvmField var keyDoPlayer: MediaPlayer? = null
+    @JvmField var keyRePlayer: MediaPlayer? = null
+    @JvmField var keyMiPlayer: MediaPlayer? = null
+    @JvmField var keyFaPlayer: MediaPlayer? = null
+    @JvmField var keySolPlayer: MediaPlayer? = null
+    @JvmField var keyLaPlayer: MediaPlayer? = null
+    @JvmField var tuts1Player: MediaPlayer? = null
+    @JvmField var tuts2Player: MediaPlayer? = null
+    @JvmField var tuts3Player: MediaPlayer? = null
+    @JvmField var tuts4Player: MediaPlayer? = null
 
-    private var handlerA: Handler? = null
-    private var handlerB: Handler? = null
-    private var handlerC: Handler? = null
-    private var handlerD: Handler? = null
-    private var handlerE: Handler? = null
-    private var handlerF: Handler? = null
-    private var handlerG: Handler? = null
-    private var handlerH: Handler? = null
-    private var handlerI: Handler? = null
-    private var handlerJ: Handler? = null
+    @JvmField var keyDoHandler: Handler? = null
+    @JvmField var keyReHandler: Handler? = null
+    @JvmField var keyMiHandler: Handler? = null
+    @JvmField var keyFaHandler: Handler? = null
+    @JvmField var keySolHandler: Handler? = null
+    @JvmField var keyLaHandler: Handler? = null
+    @JvmField var tuts1Handler: Handler? = null
+    @JvmField var tuts2Handler: Handler? = null
+    @JvmField var tuts3Handler: Handler? = null
+    @JvmField var tuts4Handler: Handler? = null
 
-    private var taskA: VolumeFadeTask? = null
+    @JvmField var keyDoReleaseTask: VolumeFadeTask? = null
+    @JvmField var keyMiReleaseTask: VolumeFadeTask? = null
+    @JvmField var keyFaReleaseTask: VolumeFadeTask? = null
+    @JvmField var keySolReleaseTask: VolumeFadeTask? = null
+    @JvmField var keyLaReleaseTask: VolumeFadeTask? = null
+    @JvmField var tuts1ReleaseTask: VolumeFadeTask? = null
+    @JvmField var tuts2ReleaseTask: VolumeFadeTask? = null
+    @JvmField var tuts3ReleaseTask: VolumeFadeTask? = null
+    @JvmField var tuts4ReleaseTask: VolumeFadeTask? = null
+
+    // Player of the selected music, opened by startPlayback
+    @JvmField var songPlayer: MediaPlayer? = null
+
+    // Set once ActivityInjector has injected this activity
+    @JvmField var injected = false
+
+    private val component by lazy { MainActivityInjector(applicationContext) }
+
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 0))
+    }
+
+    private var mHandler by this::handler
+
+    private var mediaPlayerA by this::keyDoPlayer
+    private var mediaPlayerB by this::keyRePlayer
+    private var mediaPlayerC by this::keyMiPlayer
+    private var mediaPlayerD by this::keyFaPlayer
+    private var mediaPlayerE by this::keySolPlayer
+    private var mediaPlayerF by this::keyLaPlayer
+    private var mediaPlayerG by this::tuts1Player
+    private var mediaPlayerH by this::tuts2Player
+    private var mediaPlayerI by this::tuts3Player
+    private var mediaPlayerJ by this::tuts4Player
+
+    private var handlerA by this::keyDoHandler
+    private var handlerB by this::keyReHandler
+    private var handlerC by this::keyMiHandler
+    private var handlerD by this::keyFaHandler
+    private var handlerE by this::keySolHandler
+    private var handlerF by this::keyLaHandler
+    private var handlerG by this::tuts1Handler
+    private var handlerH by this::tuts2Handler
+    private var handlerI by this::tuts3Handler
+    private var handlerJ by this::tuts4Handler
+
+    private var taskA by this::keyDoReleaseTask
     private var taskB: VolumeFadeTask? = null
-    private var taskC: VolumeFadeTask? = null
-    private var taskD: VolumeFadeTask? = null
-    private var taskE: VolumeFadeTask? = null
-    private var taskF: VolumeFadeTask? = null
-    private var taskG: VolumeFadeTask? = null
-    private var taskH: VolumeFadeTask? = null
-    private var taskI: VolumeFadeTask? = null
-    private var taskJ: VolumeFadeTask? = null
+    private var taskC by this::keyMiReleaseTask
+    private var taskD by this::keyFaReleaseTask
+    private var taskE by this::keySolReleaseTask
+    private var taskF by this::keyLaReleaseTask
+    private var taskG by this::tuts1ReleaseTask
+    private var taskH by this::tuts2ReleaseTask
+    private var taskI by this::tuts3ReleaseTask
+    private var taskJ by this::tuts4ReleaseTask
 
     // Player of the selected music
-    private var mediaPlayerK: MediaPlayer? = null
+    private var mediaPlayerK by this::songPlayer
 
-    private var toast: Toast? = null
+    @JvmField var toast: Toast? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -191,6 +259,16 @@ class MainActivity : AppCompatActivity() {
             }
 
         binding.apply {
+            cvPlay.setOnClickListener(MainButtonClickListener(this@MainActivity, 3))
+            cvRepeat.setOnClickListener(MainButtonClickListener(this@MainActivity, 0))
+            cvUp.setOnClickListener(MainButtonClickListener(this@MainActivity, 1))
+            cvDown.setOnClickListener(MainButtonClickListener(this@MainActivity, 2))
+        }
+
+        // The first, inline version of the buttons, kept but not called: the buttons get
+        // MainButtonClickListener above.
+        fun bindButtonsInline() =
+        binding.apply {
             cvPlay.setOnClickListener {
                 // The state and button change before the sound starts. If opening the file fails,
                 // the catch below turns both back.
@@ -244,6 +322,14 @@ class MainActivity : AppCompatActivity() {
         // while the progress bar is shown.
         lifecycleScope.launch {
             binding.progressBar.visibility = View.VISIBLE
+            TouchSetupCoroutine(this@MainActivity)()
+        }
+
+        // The first, inline version of the keys, kept but not called: TouchSetupCoroutine above
+        // loads the key sounds and binds KeyTouchListener.
+        fun bindKeysInline() =
+        lifecycleScope.launch {
+            binding.progressBar.visibility = View.VISIBLE
             withContext(Dispatchers.IO) {
                 mediaPlayerA = openAsset(this@MainActivity, "do.wav")
                 mediaPlayerB = openAsset(this@MainActivity, "re.wav")
@@ -295,9 +381,10 @@ class MainActivity : AppCompatActivity() {
             }
         }
 
+
         // The banner is loaded only after consent is gathered. If consent fails, nothing is
         // loaded.
-        ConsentManager.getInstance(this).gatherConsent(this, { loadBanner() }, { })
+        ConsentManager.getInstance(this).gatherConsent(this, MainActivityCallbacks(this, 1), { })
 
         // Restores the stored repeat flag into the view model and the button. The running player
         // picks it up at its next start or toggle.
@@ -308,6 +395,31 @@ class MainActivity : AppCompatActivity() {
                 viewModel.repeat.set(repeat)
                 updateRepeatButton()
             }
+
+        // The stored review decision: true requests an in-app review, false stores true.
+        viewModel.repository.preferences.getReviewDecision()
+            .flowOn(Dispatchers.IO)
+            .asLiveData()
+            .observe(this, MainActivityCallbacks(this, 0))
+    }
+
+    fun component(): Any = component
+
+    override fun generatedComponent(): Any = component()
+
+    // Loads the ten key sounds on the caller's context; false when one of them cannot be opened.
+    suspend fun prepareTouch(): Boolean =
+        coroutineScope(KeySoundLoader(this, null) as suspend CoroutineScope.() -> Boolean)
+
+    fun onTouchSetupDone() {
+        binding.progressBar.visibility = View.GONE
+    }
+
+    // Called after every play toggle: a melody keeps playing only while playing is on.
+    fun refreshControls() {
+        if (!viewModel.playing.get()) {
+            stopPlayback()
+        }
     }
 
     /**
@@ -438,7 +550,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     // Steps the music number through 1..32, wrapping around at both ends
-    private fun updateState(increase: Boolean) {
+    fun updateState(increase: Boolean) {
         if (viewModel.musicNumber == 1 && !increase) {
             viewModel.musicNumber = 32
         } else if (viewModel.musicNumber == 32 && increase) {
@@ -455,12 +567,12 @@ class MainActivity : AppCompatActivity() {
         // Saved asynchronously on every press; the music number observer then receives the stored
         // value.
         lifecycleScope.launch {
-            viewModel.repository.preferences.saveMusicNumber(viewModel.musicNumber)
+            FlowCollectCoroutine(this@MainActivity)()
         }
     }
 
-    private fun loadBanner() {
-        (application as BaseApplication).init()
+    fun startAds() {
+        (application as BaseApplication).initialize()
 
         // The adaptive size takes the width in dp, e.g. 1080 px at density 2.75 gives 392.
         val adWidth = (binding.bannerAds.width / resources.displayMetrics.density).toInt()
@@ -487,14 +599,14 @@ class MainActivity : AppCompatActivity() {
      * Tint and icon both follow viewModel.playing, so it has to be called after every change to
      * that flag.
      */
-    private fun updatePlayButton() {
+    fun updatePlayButton() {
         binding.cvPlay.apply {
             setTint(if (viewModel.playing.get()) R.color.orange else R.color.dark_blue)
             setImageResource(if (viewModel.playing.get()) R.drawable.ic_pause else R.drawable.ic_play)
         }
     }
 
-    private fun updateRepeatButton() {
+    fun updateRepeatButton() {
         val cvRepeat = binding.cvRepeat
         cvRepeat.setTint(if (viewModel.repeat.get()) R.color.blue else R.color.dark_blue)
     }
@@ -516,7 +628,7 @@ class MainActivity : AppCompatActivity() {
                 if (activity.taskA != null) {
                     activity.taskA = null
                 }
-            }.post(VolumeFadeTask(Ref.FloatRef(), volume, activity, 0).also {
+            }.post(VolumeFadeTask(Ref.IntRef(), volume, activity, 0).also {
                 activity.taskA = it
             })
         }
@@ -533,7 +645,7 @@ class MainActivity : AppCompatActivity() {
                 if (activity.taskB != null) {
                     activity.taskB = null
                 }
-            }.post(VolumeFadeTask(Ref.FloatRef(), volume, activity, 4).also {
+            }.post(VolumeFadeTask(Ref.IntRef(), volume, activity, 4).also {
                 activity.taskB = it
             })
         }
@@ -550,7 +662,7 @@ class MainActivity : AppCompatActivity() {
                 if (activity.taskC != null) {
                     activity.taskC = null
                 }
-            }.post(VolumeFadeTask(Ref.FloatRef(), volume, activity, 3).also {
+            }.post(VolumeFadeTask(Ref.IntRef(), volume, activity, 3).also {
                 activity.taskC = it
             })
         }
@@ -567,7 +679,7 @@ class MainActivity : AppCompatActivity() {
                 if (activity.taskD != null) {
                     activity.taskD = null
                 }
-            }.post(VolumeFadeTask(Ref.FloatRef(), volume, activity, 1).also {
+            }.post(VolumeFadeTask(Ref.IntRef(), volume, activity, 1).also {
                 activity.taskD = it
             })
         }
@@ -584,7 +696,7 @@ class MainActivity : AppCompatActivity() {
                 if (activity.taskE != null) {
                     activity.taskE = null
                 }
-            }.post(VolumeFadeTask(Ref.FloatRef(), volume, activity, 5).also {
+            }.post(VolumeFadeTask(Ref.IntRef(), volume, activity, 5).also {
                 activity.taskE = it
             })
         }
@@ -601,7 +713,7 @@ class MainActivity : AppCompatActivity() {
                 if (activity.taskF != null) {
                     activity.taskF = null
                 }
-            }.post(VolumeFadeTask(Ref.FloatRef(), volume, activity, 2).also {
+            }.post(VolumeFadeTask(Ref.IntRef(), volume, activity, 2).also {
                 activity.taskF = it
             })
         }
@@ -618,7 +730,7 @@ class MainActivity : AppCompatActivity() {
                 if (activity.taskG != null) {
                     activity.taskG = null
                 }
-            }.post(VolumeFadeTask(Ref.FloatRef(), volume, activity, 6).also {
+            }.post(VolumeFadeTask(Ref.IntRef(), volume, activity, 6).also {
                 activity.taskG = it
             })
         }
@@ -635,7 +747,7 @@ class MainActivity : AppCompatActivity() {
                 if (activity.taskH != null) {
                     activity.taskH = null
                 }
-            }.post(VolumeFadeTask(Ref.FloatRef(), volume, activity, 7).also {
+            }.post(VolumeFadeTask(Ref.IntRef(), volume, activity, 7).also {
                 activity.taskH = it
             })
         }
@@ -652,7 +764,7 @@ class MainActivity : AppCompatActivity() {
                 if (activity.taskI != null) {
                     activity.taskI = null
                 }
-            }.post(VolumeFadeTask(Ref.FloatRef(), volume, activity, 8).also {
+            }.post(VolumeFadeTask(Ref.IntRef(), volume, activity, 8).also {
                 activity.taskI = it
             })
         }
@@ -669,7 +781,7 @@ class MainActivity : AppCompatActivity() {
                 if (activity.taskJ != null) {
                     activity.taskJ = null
                 }
-            }.post(VolumeFadeTask(Ref.FloatRef(), volume, activity, 9).also {
+            }.post(VolumeFadeTask(Ref.IntRef(), volume, activity, 9).also {
                 activity.taskJ = it
             })
         }
@@ -693,5 +805,43 @@ class MainActivity : AppCompatActivity() {
                         mediaPlayer.prepare()
                     }
             }
+    }
+    companion object {
+        const val marker = 0
+        const val staticValue = 0
+
+        @JvmStatic
+        @Throws(IOException::class)
+        fun loadSound(activity: MainActivity, name: String) = activity.openAsset(activity, name)
+
+        @JvmStatic
+        fun releaseKeyDo(activity: MainActivity) = activity.fadeMediaPlayerA(activity)
+
+        @JvmStatic
+        fun releaseKeyRe(activity: MainActivity) = activity.fadeMediaPlayerB(activity)
+
+        @JvmStatic
+        fun releaseKeyMi(activity: MainActivity) = activity.fadeMediaPlayerC(activity)
+
+        @JvmStatic
+        fun releaseKeyFa(activity: MainActivity) = activity.fadeMediaPlayerD(activity)
+
+        @JvmStatic
+        fun releaseKeySol(activity: MainActivity) = activity.fadeMediaPlayerE(activity)
+
+        @JvmStatic
+        fun releaseKeyLa(activity: MainActivity) = activity.fadeMediaPlayerF(activity)
+
+        @JvmStatic
+        fun releaseTuts1(activity: MainActivity) = activity.fadeMediaPlayerG(activity)
+
+        @JvmStatic
+        fun releaseTuts2(activity: MainActivity) = activity.fadeMediaPlayerH(activity)
+
+        @JvmStatic
+        fun releaseTuts3(activity: MainActivity) = activity.fadeMediaPlayerI(activity)
+
+        @JvmStatic
+        fun releaseTuts4(activity: MainActivity) = activity.fadeMediaPlayerJ(activity)
     }
 }

@@ -1,0 +1,7 @@
+package params;
+
+/**
+ * Stand-in for the consent SDK's request parameters (not served here): none are set.
+ */
+public final class RequestOptions {
+}
