@@ -14,7 +14,7 @@ unpack() { # aar, classes folder
   mkdir -p "$d"
   unzip -qo "$1" -d "$d"
   for j in "$d/classes.jar" "$d"/libs/*.jar; do
-    [ -f "$j" ] && unzip -qo "$j" -d "$2" -x 'META-INF/MANIFEST.MF'
+    [ -f "$j" ] && unzip -qo "$j" -d "$2"
   done
   return 0
 }

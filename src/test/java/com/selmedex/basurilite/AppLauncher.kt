@@ -1,0 +1,47 @@
+package com.selmedex.basurilite
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import kotlin.system.exitProcess
+
+/**
+ * Starts the app under Robolectric as its launcher would, follows the splash screen to the main
+ * screen and prints what the main screen shows. Run: mvn test -Dtest=AppLauncher
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppLauncher {
+
+    @Test
+    fun launch() {
+        provideMedia()
+        val main = startApp().get()
+        waitFor { main.binding.progressBar.visibility == View.GONE }
+        println("Main screen of ${main.getString(teloletbasuriv3.pianikaterompetbasuriv4.pianikaliteteloletbasuri.R.string.app_name)}:")
+        print(main.binding.root, "  ")
+        main.binding.cvUp.performClick()
+        println("After tapping Up, the melody number shows ${main.binding.tvMusicNumber.text}")
+        main.binding.cvPlay.performClick()
+        waitFor { main.songPlayer?.isPlaying == true }
+        println("After tapping Play, melody ${main.viewModel.musicNumber} is playing: ${main.songPlayer?.isPlaying == true}")
+    }
+
+    private fun print(view: View, indent: String) {
+        val name = if (view.id == View.NO_ID) "" else view.resources.getResourceEntryName(view.id)
+        val text = (view as? TextView)?.text?.let { " \"$it\"" } ?: ""
+        val shown = if (view.visibility == View.VISIBLE) "" else " (hidden)"
+        println("$indent${view.javaClass.simpleName} $name$text$shown")
+        if (view is ViewGroup) for (i in 0 until view.childCount) print(view.getChildAt(i), "$indent  ")
+    }
+
+    companion object {
+        @JvmStatic
+        fun main(args: Array<String>) {
+            exitProcess(if (JUnitCore.runClasses(AppLauncher::class.java).wasSuccessful()) 0 else 1)
+        }
+    }
+}

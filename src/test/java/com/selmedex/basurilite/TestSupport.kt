@@ -1,0 +1,50 @@
+package com.selmedex.basurilite
+
+import android.content.Intent
+import android.os.Looper
+import androidx.datastore.preferences.core.edit
+import org.robolectric.RuntimeEnvironment
+import app.preferences.dataStore
+import com.selmedex.basurilite.ui.main.MainActivity
+import com.selmedex.basurilite.ui.splash.SplashActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.time.Duration
+
+/**
+ * Runs the main looper, its clock 10 ms further each turn, until [done] holds; for at most five
+ * seconds, so that work on IO threads can finish.
+ */
+fun waitFor(done: () -> Boolean): Boolean {
+    val end = System.currentTimeMillis() + 5000
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        if (done()) return true
+        Thread.sleep(5)
+    }
+    return false
+}
+
+/** What a host gives MediaPlayer: every data source is a one-second sound. */
+fun provideMedia() {
+    ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(1000, 0) }
+}
+
+/** Clears the stored settings, which DataStore keeps for the whole test run. */
+fun clearSettings() = runBlocking {
+    RuntimeEnvironment.getApplication().dataStore.edit { it.clear() }
+}
+
+/** Starts the app as its launcher does and follows the splash screen to the main screen. */
+fun startApp(): ActivityController<MainActivity> {
+    val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+    var next: Intent? = null
+    waitFor { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
+    assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+    return Robolectric.buildActivity(MainActivity::class.java, next).setup()
+}
