@@ -7,7 +7,12 @@ import org.robolectric.RuntimeEnvironment
 import app.preferences.dataStore
 import com.selmedex.basurilite.ui.main.MainActivity
 import com.selmedex.basurilite.ui.splash.SplashActivity
+import com.google.android.gms.internal.ads.s6
 import kotlinx.coroutines.runBlocking
+import playcore.ServiceBinding
+import privacy.ConsentState
+import privacy.FormData
+import privacy.LoadedForm
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -18,10 +23,10 @@ import java.time.Duration
 
 /**
  * Runs the main looper, its clock 10 ms further each turn, until [done] holds; for at most five
- * seconds, so that work on IO threads can finish.
+ * seconds by default, so that work on IO threads can finish.
  */
-fun waitFor(done: () -> Boolean): Boolean {
-    val end = System.currentTimeMillis() + 5000
+fun waitFor(millis: Long = 5000, done: () -> Boolean): Boolean {
+    val end = System.currentTimeMillis() + millis
     while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         if (done()) return true
@@ -33,6 +38,17 @@ fun waitFor(done: () -> Boolean): Boolean {
 /** What a host gives MediaPlayer: every data source is a one-second sound. */
 fun provideMedia() {
     ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(1000, 0) }
+}
+
+/** Puts the stand-ins back to what they answer by default: no ad fill, no consent needed, no Play Store. */
+fun resetStandIns() {
+    s6.fill = false
+    s6.requests.clear()
+    ConsentState.regionStatus = ConsentState.NOT_REQUIRED
+    ConsentState.updateError = null
+    FormData.available = false
+    LoadedForm.shown = null
+    ServiceBinding.available = false
 }
 
 /** Clears the stored settings, which DataStore keeps for the whole test run. */
