@@ -5,6 +5,7 @@ import app.actions.KeyTouchListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +20,11 @@ class AppStartTest {
         provideMedia()
         resetStandIns()
         clearSettings()
+    }
+
+    @After
+    fun tearDown() {
+        settle()
     }
 
     @Test

@@ -9,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +29,11 @@ class KeysTest {
         provideMedia()
         resetStandIns()
         clearSettings()
+    }
+
+    @After
+    fun tearDown() {
+        settle()
     }
 
     private fun startWithKeys() {

@@ -9,6 +9,7 @@ import com.selmedex.basurilite.ui.main.MainActivity
 import com.selmedex.basurilite.ui.splash.SplashActivity
 import com.google.android.gms.internal.ads.s6
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import playcore.ServiceBinding
 import privacy.ConsentState
 import privacy.FormData
@@ -53,8 +54,14 @@ fun resetStandIns() {
 
 /** Clears the stored settings, which DataStore keeps for the whole test run. */
 fun clearSettings() = runBlocking {
-    RuntimeEnvironment.getApplication().dataStore.edit { it.clear() }
+    withTimeout(3000) { RuntimeEnvironment.getApplication().dataStore.edit { it.clear() } }
 }
+
+/**
+ * Lets the work a test started finish: DataStore runs an edit's transform in its caller's
+ * context, the main thread, and waits for it before any later edit.
+ */
+fun settle() = waitFor(500) { false }
 
 /** Starts the app as its launcher does and follows the splash screen to the main screen. */
 fun startApp(): ActivityController<MainActivity> {

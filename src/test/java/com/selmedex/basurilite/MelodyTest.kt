@@ -1,0 +1,130 @@
+package com.selmedex.basurilite
+
+import android.view.View
+import androidx.datastore.preferences.core.edit
+import app.actions.TaskCollectCoroutine
+import app.preferences.PLAYBACK_MODE
+import app.preferences.REPEAT
+import app.preferences.dataStore
+import com.selmedex.basurilite.ui.main.MainActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import teloletbasuriv3.pianikaterompetbasuriv4.pianikaliteteloletbasuri.R
+import java.io.IOException
+
+@RunWith(RobolectricTestRunner::class)
+class MelodyTest {
+
+    private lateinit var main: MainActivity
+
+    @Before
+    fun setUp() {
+        provideMedia()
+        resetStandIns()
+        clearSettings()
+    }
+
+    @After
+    fun tearDown() {
+        settle()
+    }
+
+    private fun start() {
+        main = startApp().get()
+        assertTrue(waitFor { main.binding.progressBar.visibility == View.GONE })
+    }
+
+    private fun stored() = runBlocking { RuntimeEnvironment.getApplication().dataStore.data.first() }
+
+    private fun playIcon() = shadowOf(main.binding.cvPlay.drawable).createdFromResId
+
+    @Test
+    fun playStartsTheSelectedMelodyAndPlayAgainStopsIt() {
+        start()
+        main.binding.cvUp.performClick()
+        main.binding.cvPlay.performClick()
+        assertTrue(waitFor { main.songPlayer?.isPlaying == true })
+        assertEquals(R.drawable.ic_pause, playIcon())
+        assertEquals(2, main.viewModel.musicNumber)
+
+        val player = main.songPlayer!!
+        main.binding.cvPlay.performClick()
+        assertNull(main.songPlayer)
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).state)
+        assertEquals(R.drawable.ic_play, playIcon())
+    }
+
+    @Test
+    fun theEndOfTheMelodyRestartsItOnlyWhileRepeatIsOn() {
+        start()
+        main.binding.cvPlay.performClick()
+        assertTrue(waitFor { main.songPlayer?.isPlaying == true })
+        shadowOf(main.songPlayer).invokeCompletionListener()
+        assertTrue(main.songPlayer!!.isPlaying)
+        assertTrue(main.viewModel.playing.get())
+
+        main.binding.cvRepeat.performClick()
+        shadowOf(main.songPlayer).invokeCompletionListener()
+        assertFalse(main.viewModel.playing.get())
+        assertEquals(R.drawable.ic_play, playIcon())
+    }
+
+    @Test
+    fun upAndDownWrapAroundAndAreStored() {
+        start()
+        main.binding.cvDown.performClick()
+        assertEquals("32", main.binding.tvMusicNumber.text.toString())
+        assertTrue(waitFor { stored()[PLAYBACK_MODE] == 32 })
+
+        main.binding.cvUp.performClick()
+        assertEquals("1", main.binding.tvMusicNumber.text.toString())
+        assertTrue(waitFor { stored()[PLAYBACK_MODE] == 1 })
+    }
+
+    @Test
+    fun repeatIsStoredAndBothSettingsComeBackOnANewScreen() {
+        start()
+        main.binding.cvRepeat.performClick()
+        assertFalse(main.viewModel.repeat.get())
+        assertTrue(waitFor { stored()[REPEAT] == false })
+        repeat(6) { main.binding.cvUp.performClick() }
+        assertTrue(waitFor { stored()[PLAYBACK_MODE] == 7 })
+
+        start()
+        assertTrue(waitFor { main.binding.tvMusicNumber.text.toString() == "7" })
+        assertEquals(7, main.viewModel.musicNumber)
+        assertFalse(main.viewModel.repeat.get())
+    }
+
+    @Test
+    fun aMelodyThatCannotBeOpenedLeavesNoPlayerRunning() {
+        start()
+        ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> throw IOException("1.ogg is missing") }
+        main.binding.cvPlay.performClick()
+        waitFor(300) { false }
+        assertFalse(main.songPlayer?.isPlaying == true)
+    }
+
+    @Test
+    fun clearingTheSettingsRemovesEveryStoredValue() {
+        start()
+        main.binding.cvUp.performClick()
+        assertTrue(waitFor { stored()[PLAYBACK_MODE] == 2 })
+
+        runBlocking { TaskCollectCoroutine(main)() }
+        assertTrue(stored().asMap().isEmpty())
+    }
+}
