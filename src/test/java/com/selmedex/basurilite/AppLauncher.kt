@@ -7,13 +7,19 @@ import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import kotlin.system.exitProcess
 
 /**
  * Starts the app under Robolectric as its launcher would, follows the splash screen to the main
- * screen and prints what the main screen shows. Run: mvn test -Dtest=AppLauncher
+ * screen and prints what the main screen shows; Play Core's FakeAppUpdateManager stands in for the
+ * Play Store. Run: mvn test -Dtest=AppLauncher
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(
+    shadows = [ShadowAppUpdateManagerFactory::class],
+    instrumentedPackages = ["com.google.android.play.core.appupdate"],
+)
 class AppLauncher {
 
     @Test
