@@ -10,7 +10,6 @@ import android.view.InputEvent
 class MeasurementClient {
     val sources = mutableListOf<Pair<Uri, InputEvent?>>()
     val triggers = mutableListOf<Uri>()
-    var apiStatus = 1
 
     suspend fun registerEvent(uri: Uri, event: InputEvent?) {
         sources += uri to event
@@ -20,5 +19,5 @@ class MeasurementClient {
         triggers += uri
     }
 
-    suspend fun status(): Int = apiStatus
+    suspend fun status(): Int = 1
 }

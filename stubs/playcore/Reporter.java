@@ -25,14 +25,6 @@ public final class Reporter {
         this.message = message;
     }
 
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
     public void debug(String format, Object[] args) {
         if (Log.isLoggable("PlayCore", Log.DEBUG)) Log.d("PlayCore", format(tag, format, args));
     }

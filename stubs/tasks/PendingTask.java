@@ -41,8 +41,4 @@ public final class PendingTask {
     public Object getResult() {
         return result;
     }
-
-    public Exception getException() {
-        return exception;
-    }
 }

@@ -7,7 +7,9 @@ import app.preferences.PLAYBACK_MODE
 import app.preferences.REPEAT
 import app.preferences.dataStore
 import com.selmedex.basurilite.ui.main.MainActivity
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -122,9 +124,14 @@ class MelodyTest {
     fun clearingTheSettingsRemovesEveryStoredValue() {
         start()
         main.binding.cvUp.performClick()
-        assertTrue(waitFor { stored()[PLAYBACK_MODE] == 2 })
+        assertTrue(waitFor { stored()[PLAYBACK_MODE] == 2 && stored()[REPEAT] != null })
 
-        runBlocking { TaskCollectCoroutine(main)() }
+        var cleared = false
+        main.lifecycleScope.launch {
+            TaskCollectCoroutine(main)()
+            cleared = true
+        }
+        assertTrue(waitFor { cleared })
         assertTrue(stored().asMap().isEmpty())
     }
 }

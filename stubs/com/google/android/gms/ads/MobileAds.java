@@ -3,13 +3,10 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 /**
- * Stand-in for the Mobile Ads SDK's entry point (not served here): it only records that the SDK
- * was started.
+ * Stand-in for the Mobile Ads SDK's entry point (not served here): offline there is no ad service
+ * to start.
  */
 public final class MobileAds {
-    public static int initializeCount;
-
     public static void initialize(Context context) {
-        initializeCount++;
     }
 }

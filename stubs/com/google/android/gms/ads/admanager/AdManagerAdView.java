@@ -17,8 +17,6 @@ public class AdManagerAdView extends FrameLayout {
     private String adUnitId;
     private AdSize[] adSizes = new AdSize[0];
     public final List<AdRequest> requests = new ArrayList<>();
-    public boolean paused;
-    public boolean destroyed;
 
     public AdManagerAdView(Context context) {
         super(context);
@@ -26,10 +24,6 @@ public class AdManagerAdView extends FrameLayout {
 
     public void setAdSizes(AdSize... adSizes) {
         this.adSizes = adSizes;
-    }
-
-    public AdSize[] getAdSizes() {
-        return adSizes;
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -44,15 +38,13 @@ public class AdManagerAdView extends FrameLayout {
         requests.add(request);
     }
 
+    // Offline no ad runs, so there is nothing to pause, resume or free.
     public void pause() {
-        paused = true;
     }
 
     public void resume() {
-        paused = false;
     }
 
     public void destroy() {
-        destroyed = true;
     }
 }

@@ -7,11 +7,10 @@ import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Stand-in for the Mobile Ads SDK's app-open ad (not served here). It has no screen of its own:
- * showing it counts the showing and reports at once that it was dismissed.
+ * showing it reports at once that it was dismissed.
  */
 public class AppOpenAd {
     public final String adUnitId;
-    public int showCount;
     private FullScreenContentCallback fullScreenContentCallback;
 
     public AppOpenAd(String adUnitId) {
@@ -27,7 +26,6 @@ public class AppOpenAd {
     }
 
     public void show(Activity activity) {
-        showCount++;
         if (fullScreenContentCallback != null) fullScreenContentCallback.onAdDismissedFullScreenContent();
     }
 

@@ -80,8 +80,9 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
      * the activity is started. A cancelled update shows a toast.
      */
     @JvmField val updateLauncher = registerForActivityResult(
-        ActivityResultContracts.StartIntentSenderForResult()
-    , MainActivityCallbacks(this, 1) as ActivityResultCallback<ActivityResult>)
+        ActivityResultContracts.StartIntentSenderForResult(),
+        MainActivityCallbacks(this, 1) as ActivityResultCallback<ActivityResult>,
+    )
 
     lateinit var binding: ActivityMainBinding
 
