@@ -35,13 +35,14 @@ public final class MainDependencies extends Lambda implements Function0 {
 	public final Object invoke() {
 
         ComponentActivity activity = this.activity;
-        // mode 0 builds a view model factory, mode 1 returns the view model store, and any other mode
-        // returns the default creation extras.
+        // mode 0 builds a view model factory, mode 1 returns the view model store, and any other
+        // mode returns the default creation extras.
         switch (mode) {
 
             case 0: {
 
-                // Builds the Hilt view model factory for the single view model key "app.actions.PlayerViewModel".
+                // Builds the Hilt view model factory for the single view model key
+                // "app.actions.PlayerViewModel".
                 ViewModelProvider.Factory defaultFactory = activity.getDefaultViewModelProviderFactory();
                 MainActivityInjector component = EntryPoints.get(activity, MainActivityInjector.class);
 
