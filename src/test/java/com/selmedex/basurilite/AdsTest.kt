@@ -7,12 +7,10 @@ import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.android.gms.internal.ads.s6
 import com.selmedex.basurilite.ui.main.MainActivity
 import com.selmedex.basurilite.ui.splash.SplashActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,19 +24,8 @@ import privacy.LoadedForm
 import teloletbasuriv3.pianikaterompetbasuriv4.pianikaliteteloletbasuri.R
 
 @RunWith(RobolectricTestRunner::class)
-class AdsTest {
+class AdsTest : AppTest() {
 
-    @Before
-    fun setUp() {
-        provideMedia()
-        resetStandIns()
-        clearSettings()
-    }
-
-    @After
-    fun tearDown() {
-        settle()
-    }
 
     private fun reachesMain(splash: SplashActivity) =
         waitFor { shadowOf(splash).nextStartedActivity?.component?.className == MainActivity::class.java.name }

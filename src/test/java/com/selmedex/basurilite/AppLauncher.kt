@@ -25,8 +25,7 @@ class AppLauncher {
     @Test
     fun launch() {
         provideMedia()
-        val main = startApp().get()
-        waitFor { main.binding.progressBar.visibility == View.GONE }
+        val main = startReady()
         println("Main screen of ${main.getString(teloletbasuriv3.pianikaterompetbasuriv4.pianikaliteteloletbasuri.R.string.app_name)}:")
         print(main.binding.root, "  ")
         main.binding.cvUp.performClick()

@@ -9,8 +9,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,25 +18,13 @@ import org.robolectric.shadows.util.DataSource
 import java.io.IOException
 
 @RunWith(RobolectricTestRunner::class)
-class KeysTest {
+class KeysTest : AppTest() {
 
     private lateinit var main: MainActivity
 
-    @Before
-    fun setUp() {
-        provideMedia()
-        resetStandIns()
-        clearSettings()
-    }
-
-    @After
-    fun tearDown() {
-        settle()
-    }
 
     private fun startWithKeys() {
-        main = startApp().get()
-        assertTrue(waitFor { main.binding.progressBar.visibility == View.GONE })
+        main = startReady()
     }
 
     private fun touch(key: View, action: Int, x: Float = 5f, y: Float = 5f) {

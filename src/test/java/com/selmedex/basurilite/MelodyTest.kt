@@ -15,8 +15,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,25 +26,13 @@ import teloletbasuriv3.pianikaterompetbasuriv4.pianikaliteteloletbasuri.R
 import java.io.IOException
 
 @RunWith(RobolectricTestRunner::class)
-class MelodyTest {
+class MelodyTest : AppTest() {
 
     private lateinit var main: MainActivity
 
-    @Before
-    fun setUp() {
-        provideMedia()
-        resetStandIns()
-        clearSettings()
-    }
-
-    @After
-    fun tearDown() {
-        settle()
-    }
 
     private fun start() {
-        main = startApp().get()
-        assertTrue(waitFor { main.binding.progressBar.visibility == View.GONE })
+        main = startReady()
     }
 
     private fun stored() = runBlocking { RuntimeEnvironment.getApplication().dataStore.data.first() }

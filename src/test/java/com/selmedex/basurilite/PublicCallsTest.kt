@@ -24,13 +24,11 @@ import com.selmedex.basurilite.ui.splash.SplashActivity
 import holders.ContentHolder
 import kotlinx.coroutines.runBlocking
 import measurement.MeasurementClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,7 +41,7 @@ import results.ResultSink
 import teloletbasuriv3.pianikaterompetbasuriv4.pianikaliteteloletbasuri.R
 
 @RunWith(RobolectricTestRunner::class)
-class PublicCallsTest {
+class PublicCallsTest : AppTest() {
 
     /** A framework that refuses the input method's read grant. */
     @Implements(InputContentInfo::class)
@@ -54,17 +52,6 @@ class PublicCallsTest {
         }
     }
 
-    @Before
-    fun setUp() {
-        provideMedia()
-        resetStandIns()
-        clearSettings()
-    }
-
-    @After
-    fun tearDown() {
-        settle()
-    }
 
     private val uri = Uri.parse("content://images/1")
 

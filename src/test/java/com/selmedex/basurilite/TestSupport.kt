@@ -14,7 +14,11 @@ import playcore.ServiceBinding
 import privacy.ConsentState
 import privacy.FormData
 import privacy.LoadedForm
+import android.view.View
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -70,4 +74,24 @@ fun startApp(): ActivityController<MainActivity> {
     waitFor { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
     assertEquals(MainActivity::class.java.name, next!!.component!!.className)
     return Robolectric.buildActivity(MainActivity::class.java, next).setup()
+}
+
+/** Starts the app and waits until the key sounds are loaded. */
+fun startReady(): MainActivity = startApp().get().also { main ->
+    assertTrue(waitFor { main.binding.progressBar.visibility == View.GONE })
+}
+
+/** Each test starts with sounds for the players, default stand-ins and no stored settings. */
+abstract class AppTest {
+    @Before
+    fun startFresh() {
+        provideMedia()
+        resetStandIns()
+        clearSettings()
+    }
+
+    @After
+    fun finishWork() {
+        settle()
+    }
 }

@@ -40,7 +40,7 @@ import teloletbasuriv3.pianikaterompetbasuriv4.pianikaliteteloletbasuri.R
     shadows = [ShadowAppUpdateManagerFactory::class],
     instrumentedPackages = ["com.google.android.play.core.appupdate"],
 )
-class UpdateAndReviewTest {
+class UpdateAndReviewTest : AppTest() {
 
     /** Play Core's fake, noting the availability of each update flow the app starts. */
     class RecordingUpdateManager(context: Context) : FakeAppUpdateManager(context) {
@@ -59,17 +59,13 @@ class UpdateAndReviewTest {
     private lateinit var updates: RecordingUpdateManager
 
     @Before
-    fun setUp() {
-        provideMedia()
-        resetStandIns()
-        clearSettings()
+    fun handUpdateManager() {
         updates = RecordingUpdateManager(RuntimeEnvironment.getApplication())
         ShadowAppUpdateManagerFactory.manager = updates
     }
 
     @After
-    fun tearDown() {
-        settle()
+    fun takeUpdateManagerBack() {
         ShadowAppUpdateManagerFactory.manager = null
     }
 
