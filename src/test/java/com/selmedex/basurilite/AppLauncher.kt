@@ -1,12 +1,18 @@
 package com.selmedex.basurilite
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
+import com.selmedex.basurilite.ui.main.MainActivity
+import com.selmedex.basurilite.ui.splash.SplashActivity
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import kotlin.system.exitProcess
 
@@ -25,7 +31,7 @@ class AppLauncher {
     @Test
     fun launch() {
         provideMedia()
-        val main = startReady()
+        val main = startShown()
         println("Main screen of ${main.getString(teloletbasuriv3.pianikaterompetbasuriv4.pianikaliteteloletbasuri.R.string.app_name)}:")
         print(main.binding.root, "  ")
         main.binding.cvUp.performClick()
@@ -33,6 +39,27 @@ class AppLauncher {
         main.binding.cvPlay.performClick()
         waitFor { main.songPlayer?.isPlaying == true }
         println("After tapping Play, melody ${main.viewModel.musicNumber} is playing: ${main.songPlayer?.isPlaying == true}")
+    }
+
+    /**
+     * Follows the splash screen to the main screen, as startApp does, and waits until the key
+     * sounds are loaded and the screen has shown the stored melody number and repeat flag, which
+     * DataStore delivers once the screen has started.
+     */
+    private fun startShown(): MainActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        var next: Intent? = null
+        waitFor { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
+        val controller = Robolectric.buildActivity(MainActivity::class.java, next).create()
+        val main = controller.get()
+        var numberShown = false
+        main.binding.tvMusicNumber.doAfterTextChanged { numberShown = true }
+        controller.start().postCreate(null).resume().visible()
+        check(waitFor(20000) {
+            numberShown && main.binding.cvRepeat.imageTintList != null &&
+                main.binding.progressBar.visibility == View.GONE
+        })
+        return main
     }
 
     private fun print(view: View, indent: String) {
