@@ -1,18 +1,14 @@
 package com.selmedex.basurilite
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.widget.doAfterTextChanged
 import com.selmedex.basurilite.ui.main.MainActivity
-import com.selmedex.basurilite.ui.splash.SplashActivity
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import kotlin.system.exitProcess
 
@@ -42,15 +38,12 @@ class AppLauncher {
     }
 
     /**
-     * Follows the splash screen to the main screen, as startApp does, and waits until the key
-     * sounds are loaded and the screen has shown the stored melody number and repeat flag, which
-     * DataStore delivers once the screen has started.
+     * Follows the splash screen to the main screen and waits until the key sounds are loaded and
+     * the screen has shown the stored melody number and repeat flag, which DataStore delivers once
+     * the screen has started.
      */
     private fun startShown(): MainActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        var next: Intent? = null
-        waitFor { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
-        val controller = Robolectric.buildActivity(MainActivity::class.java, next).create()
+        val controller = followSplash().create()
         val main = controller.get()
         var numberShown = false
         main.binding.tvMusicNumber.doAfterTextChanged { numberShown = true }

@@ -67,14 +67,17 @@ fun clearSettings() = runBlocking {
  */
 fun settle() = waitFor(500) { false }
 
-/** Starts the app as its launcher does and follows the splash screen to the main screen. */
-fun startApp(): ActivityController<MainActivity> {
+/** Starts the app as its launcher does; the main screen the splash screen opens is not yet created. */
+fun followSplash(): ActivityController<MainActivity> {
     val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
     var next: Intent? = null
     waitFor { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
     assertEquals(MainActivity::class.java.name, next!!.component!!.className)
-    return Robolectric.buildActivity(MainActivity::class.java, next).setup()
+    return Robolectric.buildActivity(MainActivity::class.java, next)
 }
+
+/** Starts the app as its launcher does and follows the splash screen to the main screen. */
+fun startApp(): ActivityController<MainActivity> = followSplash().setup()
 
 /** Starts the app and waits until the key sounds are loaded. */
 fun startReady(): MainActivity = startApp().get().also { main ->
