@@ -50,6 +50,8 @@ public final class AssetSoundLoader extends SuspendLambda implements Function2<O
                     assetFD.getStartOffset(),
                     assetFD.getLength()
             );
+            // The player keeps its own copy of the descriptor, so this one is closed at once.
+            assetFD.close();
             player.prepare();
             // The completion listener is attached only after prepare succeeds.
             player.setOnCompletionListener(

@@ -136,8 +136,7 @@ public final class KeyTouchListener implements View.OnTouchListener {
 
             }
 
-            // Same flow as case 0 for the keyRe fields; here the handler field itself is set to
-            // null after clearing it.
+            // Same flow as case 0 for the keyRe fields.
             case 1: {
 
                 boolean inTargetArea = TouchHelper.isInside(v, event);
@@ -179,7 +178,7 @@ public final class KeyTouchListener implements View.OnTouchListener {
                     if (slideHandler != null) {
 
                         slideHandler.removeCallbacksAndMessages(null);
-                        activity.keyReHandler = null;
+                        activity.keyReReleaseTask = null;
 
                         MediaPlayer player = activity.keyRePlayer;
                         if (player != null) {

@@ -7,6 +7,7 @@ import android.view.View
 import com.selmedex.basurilite.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -94,6 +95,13 @@ class KeysTest : AppTest() {
         waitFor(200) { false }
         assertTrue(player.isPlaying)
         assertEquals(1.0f, shadowOf(player).leftVolume)
+
+        // Each key's press drops its own pending fade and keeps the handler for the next release.
+        touch(main.binding.keyRe, MotionEvent.ACTION_DOWN)
+        touch(main.binding.keyRe, MotionEvent.ACTION_UP)
+        touch(main.binding.keyRe, MotionEvent.ACTION_DOWN)
+        assertNull(main.keyReReleaseTask)
+        assertNotNull(main.keyReHandler)
     }
 
     @Test

@@ -113,6 +113,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     @JvmField var tuts4Handler: Handler? = null
 
     @JvmField var keyDoReleaseTask: VolumeFadeTask? = null
+    @JvmField var keyReReleaseTask: VolumeFadeTask? = null
     @JvmField var keyMiReleaseTask: VolumeFadeTask? = null
     @JvmField var keyFaReleaseTask: VolumeFadeTask? = null
     @JvmField var keySolReleaseTask: VolumeFadeTask? = null
@@ -159,7 +160,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     private var handlerJ by this::tuts4Handler
 
     private var taskA by this::keyDoReleaseTask
-    private var taskB: VolumeFadeTask? = null
+    private var taskB by this::keyReReleaseTask
     private var taskC by this::keyMiReleaseTask
     private var taskD by this::keyFaReleaseTask
     private var taskE by this::keySolReleaseTask
@@ -795,7 +796,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         return activity
             .assets
             .openFd(name)
-            .let { assetDescription ->
+            .use { assetDescription ->
                 MediaPlayer()
                     .also { mediaPlayer ->
                         mediaPlayer.setDataSource(
@@ -805,7 +806,12 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
                         )
                         // Synchronous prepare: the player is ready for start() and seekTo() as
                         // soon as this returns.
-                        mediaPlayer.prepare()
+                        try {
+                            mediaPlayer.prepare()
+                        } catch (e: IOException) {
+                            mediaPlayer.release()
+                            throw e
+                        }
                     }
             }
     }
