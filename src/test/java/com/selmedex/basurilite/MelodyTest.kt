@@ -5,11 +5,10 @@ import androidx.datastore.preferences.core.edit
 import app.actions.TaskCollectCoroutine
 import app.preferences.PLAYBACK_MODE
 import app.preferences.REPEAT
+import app.preferences.REVIEW
 import app.preferences.dataStore
 import com.selmedex.basurilite.ui.main.MainActivity
-import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -110,14 +109,15 @@ class MelodyTest : AppTest() {
     fun clearingTheSettingsRemovesEveryStoredValue() {
         start()
         main.binding.cvUp.performClick()
-        assertTrue(waitFor { stored()[PLAYBACK_MODE] == 2 && stored()[REPEAT] != null })
+        assertTrue(waitFor { stored()[PLAYBACK_MODE] == 2 && stored()[REPEAT] != null && stored()[REVIEW] != null })
+        settle()
 
-        var cleared = false
-        main.lifecycleScope.launch {
+        // Blocking the main thread keeps every open screen, earlier tests' too, from storing the
+        // cleared review decision again before the read.
+        val left = runBlocking {
             TaskCollectCoroutine(main)()
-            cleared = true
+            RuntimeEnvironment.getApplication().dataStore.data.first()
         }
-        assertTrue(waitFor { cleared })
-        assertTrue(stored().asMap().isEmpty())
+        assertTrue(left.asMap().isEmpty())
     }
 }
