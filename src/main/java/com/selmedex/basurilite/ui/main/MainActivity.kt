@@ -135,44 +135,6 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         addOnContextAvailableListener(ActivityInjector(this, 0))
     }
 
-    private var mHandler by this::handler
-
-    private var mediaPlayerA by this::keyDoPlayer
-    private var mediaPlayerB by this::keyRePlayer
-    private var mediaPlayerC by this::keyMiPlayer
-    private var mediaPlayerD by this::keyFaPlayer
-    private var mediaPlayerE by this::keySolPlayer
-    private var mediaPlayerF by this::keyLaPlayer
-    private var mediaPlayerG by this::tuts1Player
-    private var mediaPlayerH by this::tuts2Player
-    private var mediaPlayerI by this::tuts3Player
-    private var mediaPlayerJ by this::tuts4Player
-
-    private var handlerA by this::keyDoHandler
-    private var handlerB by this::keyReHandler
-    private var handlerC by this::keyMiHandler
-    private var handlerD by this::keyFaHandler
-    private var handlerE by this::keySolHandler
-    private var handlerF by this::keyLaHandler
-    private var handlerG by this::tuts1Handler
-    private var handlerH by this::tuts2Handler
-    private var handlerI by this::tuts3Handler
-    private var handlerJ by this::tuts4Handler
-
-    private var taskA by this::keyDoReleaseTask
-    private var taskB by this::keyReReleaseTask
-    private var taskC by this::keyMiReleaseTask
-    private var taskD by this::keyFaReleaseTask
-    private var taskE by this::keySolReleaseTask
-    private var taskF by this::keyLaReleaseTask
-    private var taskG by this::tuts1ReleaseTask
-    private var taskH by this::tuts2ReleaseTask
-    private var taskI by this::tuts3ReleaseTask
-    private var taskJ by this::tuts4ReleaseTask
-
-    // Player of the selected music
-    private var mediaPlayerK by this::songPlayer
-
     @JvmField var toast: Toast? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -250,7 +212,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
             progressBar.setScaledMargin(bottom = 60.0f)
         }
 
-        mHandler = Handler(Looper.getMainLooper())
+        handler = Handler(Looper.getMainLooper())
 
         // Runs the preference read on IO and delivers values on the main thread, only while the
         // activity is at least started.
@@ -286,7 +248,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
                         // The file name comes from the current number, e.g. 7 gives
                         // "melodi_7.wav". It opens on the main thread because prepare() is
                         // synchronous.
-                        mediaPlayerK = openAsset(
+                        songPlayer = openAsset(
                             this@MainActivity,
                             "melodi_${viewModel.musicNumber}.wav"
                         ).apply {
@@ -311,7 +273,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
                 viewModel.repeat.set(!viewModel.repeat.get())
                 // Applies the new repeat setting to the music that is already playing, not just to
                 // the next start.
-                mediaPlayerK?.isLooping = viewModel.repeat.get()
+                songPlayer?.isLooping = viewModel.repeat.get()
                 updateRepeatButton()
             }
             cvUp.setOnClickListener {
@@ -335,16 +297,16 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         lifecycleScope.launch {
             binding.progressBar.visibility = View.VISIBLE
             withContext(Dispatchers.IO) {
-                mediaPlayerA = openAsset(this@MainActivity, "do.wav")
-                mediaPlayerB = openAsset(this@MainActivity, "re.wav")
-                mediaPlayerC = openAsset(this@MainActivity, "mi.wav")
-                mediaPlayerD = openAsset(this@MainActivity, "fa.wav")
-                mediaPlayerE = openAsset(this@MainActivity, "sol.wav")
-                mediaPlayerF = openAsset(this@MainActivity, "la.wav")
-                mediaPlayerG = openAsset(this@MainActivity, "tuts_1.wav")
-                mediaPlayerH = openAsset(this@MainActivity, "tuts_2.wav")
-                mediaPlayerI = openAsset(this@MainActivity, "tuts_3.wav")
-                mediaPlayerJ = openAsset(this@MainActivity, "tuts_4.wav")
+                keyDoPlayer = openAsset(this@MainActivity, "do.wav")
+                keyRePlayer = openAsset(this@MainActivity, "re.wav")
+                keyMiPlayer = openAsset(this@MainActivity, "mi.wav")
+                keyFaPlayer = openAsset(this@MainActivity, "fa.wav")
+                keySolPlayer = openAsset(this@MainActivity, "sol.wav")
+                keyLaPlayer = openAsset(this@MainActivity, "la.wav")
+                tuts1Player = openAsset(this@MainActivity, "tuts_1.wav")
+                tuts2Player = openAsset(this@MainActivity, "tuts_2.wav")
+                tuts3Player = openAsset(this@MainActivity, "tuts_3.wav")
+                tuts4Player = openAsset(this@MainActivity, "tuts_4.wav")
             }
             binding.progressBar.visibility = View.GONE
 
@@ -372,19 +334,18 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
             binding.apply {
                 // Each lambda reads the field when a touch arrives, not when it is bound, so once
                 // onDestroy nulls a player its key does nothing.
-                bindKey(keyDo, { mediaPlayerA }) { fadeMediaPlayerA(this@MainActivity) }
-                bindKey(keyRe, { mediaPlayerB }) { fadeMediaPlayerB(this@MainActivity) }
-                bindKey(keyMi, { mediaPlayerC }) { fadeMediaPlayerC(this@MainActivity) }
-                bindKey(keyFa, { mediaPlayerD }) { fadeMediaPlayerD(this@MainActivity) }
-                bindKey(keySol, { mediaPlayerE }) { fadeMediaPlayerE(this@MainActivity) }
-                bindKey(keyLa, { mediaPlayerF }) { fadeMediaPlayerF(this@MainActivity) }
-                bindKey(keyTuts1, { mediaPlayerG }) { fadeMediaPlayerG(this@MainActivity) }
-                bindKey(keyTuts2, { mediaPlayerH }) { fadeMediaPlayerH(this@MainActivity) }
-                bindKey(keyTuts3, { mediaPlayerI }) { fadeMediaPlayerI(this@MainActivity) }
-                bindKey(keyTuts4, { mediaPlayerJ }) { fadeMediaPlayerJ(this@MainActivity) }
+                bindKey(keyDo, { keyDoPlayer }) { fadeKeyDo(this@MainActivity) }
+                bindKey(keyRe, { keyRePlayer }) { fadeKeyRe(this@MainActivity) }
+                bindKey(keyMi, { keyMiPlayer }) { fadeKeyMi(this@MainActivity) }
+                bindKey(keyFa, { keyFaPlayer }) { fadeKeyFa(this@MainActivity) }
+                bindKey(keySol, { keySolPlayer }) { fadeKeySol(this@MainActivity) }
+                bindKey(keyLa, { keyLaPlayer }) { fadeKeyLa(this@MainActivity) }
+                bindKey(keyTuts1, { tuts1Player }) { fadeTuts1(this@MainActivity) }
+                bindKey(keyTuts2, { tuts2Player }) { fadeTuts2(this@MainActivity) }
+                bindKey(keyTuts3, { tuts3Player }) { fadeTuts3(this@MainActivity) }
+                bindKey(keyTuts4, { tuts4Player }) { fadeTuts4(this@MainActivity) }
             }
         }
-
 
         // The banner is loaded only after consent is gathered. If consent fails, nothing is
         // loaded.
@@ -434,87 +395,87 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         toast?.cancel()
         toast = null
         adView.destroy()
-        mHandler?.removeCallbacksAndMessages(null)
-        mHandler = null
+        handler?.removeCallbacksAndMessages(null)
+        handler = null
 
-        mediaPlayerA?.release()
-        mediaPlayerA = null
-        handlerA?.removeCallbacksAndMessages(null)
-        handlerA = null
-        if (taskA != null) {
-            taskA = null
+        keyDoPlayer?.release()
+        keyDoPlayer = null
+        keyDoHandler?.removeCallbacksAndMessages(null)
+        keyDoHandler = null
+        if (keyDoReleaseTask != null) {
+            keyDoReleaseTask = null
         }
 
-        mediaPlayerB?.release()
-        mediaPlayerB = null
-        handlerB?.removeCallbacksAndMessages(null)
-        handlerB = null
-        if (taskB != null) {
-            taskB = null
+        keyRePlayer?.release()
+        keyRePlayer = null
+        keyReHandler?.removeCallbacksAndMessages(null)
+        keyReHandler = null
+        if (keyReReleaseTask != null) {
+            keyReReleaseTask = null
         }
 
-        mediaPlayerC?.release()
-        mediaPlayerC = null
-        handlerC?.removeCallbacksAndMessages(null)
-        handlerC = null
-        if (taskC != null) {
-            taskC = null
+        keyMiPlayer?.release()
+        keyMiPlayer = null
+        keyMiHandler?.removeCallbacksAndMessages(null)
+        keyMiHandler = null
+        if (keyMiReleaseTask != null) {
+            keyMiReleaseTask = null
         }
 
-        mediaPlayerD?.release()
-        mediaPlayerD = null
-        handlerD?.removeCallbacksAndMessages(null)
-        handlerD = null
-        if (taskD != null) {
-            taskD = null
+        keyFaPlayer?.release()
+        keyFaPlayer = null
+        keyFaHandler?.removeCallbacksAndMessages(null)
+        keyFaHandler = null
+        if (keyFaReleaseTask != null) {
+            keyFaReleaseTask = null
         }
 
-        mediaPlayerE?.release()
-        mediaPlayerE = null
-        handlerE?.removeCallbacksAndMessages(null)
-        handlerE = null
-        if (taskE != null) {
-            taskE = null
+        keySolPlayer?.release()
+        keySolPlayer = null
+        keySolHandler?.removeCallbacksAndMessages(null)
+        keySolHandler = null
+        if (keySolReleaseTask != null) {
+            keySolReleaseTask = null
         }
 
-        mediaPlayerF?.release()
-        mediaPlayerF = null
-        handlerF?.removeCallbacksAndMessages(null)
-        handlerF = null
-        if (taskF != null) {
-            taskF = null
+        keyLaPlayer?.release()
+        keyLaPlayer = null
+        keyLaHandler?.removeCallbacksAndMessages(null)
+        keyLaHandler = null
+        if (keyLaReleaseTask != null) {
+            keyLaReleaseTask = null
         }
 
-        mediaPlayerG?.release()
-        mediaPlayerG = null
-        handlerG?.removeCallbacksAndMessages(null)
-        handlerG = null
-        if (taskG != null) {
-            taskG = null
+        tuts1Player?.release()
+        tuts1Player = null
+        tuts1Handler?.removeCallbacksAndMessages(null)
+        tuts1Handler = null
+        if (tuts1ReleaseTask != null) {
+            tuts1ReleaseTask = null
         }
 
-        mediaPlayerH?.release()
-        mediaPlayerH = null
-        handlerH?.removeCallbacksAndMessages(null)
-        handlerH = null
-        if (taskH != null) {
-            taskH = null
+        tuts2Player?.release()
+        tuts2Player = null
+        tuts2Handler?.removeCallbacksAndMessages(null)
+        tuts2Handler = null
+        if (tuts2ReleaseTask != null) {
+            tuts2ReleaseTask = null
         }
 
-        mediaPlayerI?.release()
-        mediaPlayerI = null
-        handlerI?.removeCallbacksAndMessages(null)
-        handlerI = null
-        if (taskI != null) {
-            taskI = null
+        tuts3Player?.release()
+        tuts3Player = null
+        tuts3Handler?.removeCallbacksAndMessages(null)
+        tuts3Handler = null
+        if (tuts3ReleaseTask != null) {
+            tuts3ReleaseTask = null
         }
 
-        mediaPlayerJ?.release()
-        mediaPlayerJ = null
-        handlerJ?.removeCallbacksAndMessages(null)
-        handlerJ = null
-        if (taskJ != null) {
-            taskJ = null
+        tuts4Player?.release()
+        tuts4Player = null
+        tuts4Handler?.removeCallbacksAndMessages(null)
+        tuts4Handler = null
+        if (tuts4ReleaseTask != null) {
+            tuts4ReleaseTask = null
         }
 
         // The selected-music player is released last, through the same path used everywhere else.
@@ -592,11 +553,11 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
      * It can be called any number of times. With no player it only leaves the field null.
      */
     private fun stopPlayback() {
-        if (mediaPlayerK != null) {
-            mediaPlayerK?.stop()
-            mediaPlayerK?.release()
+        if (songPlayer != null) {
+            songPlayer?.stop()
+            songPlayer?.release()
         }
-        mediaPlayerK = null
+        songPlayer = null
     }
 
     /**
@@ -615,8 +576,8 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         cvRepeat.setTint(if (viewModel.repeat.get()) R.color.blue else R.color.dark_blue)
     }
 
-    private fun fadeMediaPlayerA(activity: MainActivity) {
-        val mediaPlayer = activity.mediaPlayerA
+    private fun fadeKeyDo(activity: MainActivity) {
+        val mediaPlayer = activity.keyDoPlayer
         // A sample that has already ended, or was never started, has nothing to fade, so no
         // handler or task is created.
         if (mediaPlayer?.isPlaying == true) {
@@ -625,168 +586,168 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
             val volume = 1.0f / 20
             // Drops any fade still queued from an earlier release of this key, so only one fade at
             // a time works on this player.
-            activity.handlerA?.removeCallbacksAndMessages(null)
+            activity.keyDoHandler?.removeCallbacksAndMessages(null)
 
             Handler(activity.mainLooper).also {
-                activity.handlerA = it
-                if (activity.taskA != null) {
-                    activity.taskA = null
+                activity.keyDoHandler = it
+                if (activity.keyDoReleaseTask != null) {
+                    activity.keyDoReleaseTask = null
                 }
             }.post(VolumeFadeTask(Ref.IntRef(), volume, activity, 0).also {
-                activity.taskA = it
+                activity.keyDoReleaseTask = it
             })
         }
     }
 
-    private fun fadeMediaPlayerB(activity: MainActivity) {
-        val mediaPlayer = activity.mediaPlayerB
+    private fun fadeKeyRe(activity: MainActivity) {
+        val mediaPlayer = activity.keyRePlayer
         if (mediaPlayer?.isPlaying == true) {
             val volume = 1.0f / 20
-            activity.handlerB?.removeCallbacksAndMessages(null)
+            activity.keyReHandler?.removeCallbacksAndMessages(null)
 
             Handler(activity.mainLooper).also {
-                activity.handlerB = it
-                if (activity.taskB != null) {
-                    activity.taskB = null
+                activity.keyReHandler = it
+                if (activity.keyReReleaseTask != null) {
+                    activity.keyReReleaseTask = null
                 }
             }.post(VolumeFadeTask(Ref.IntRef(), volume, activity, 4).also {
-                activity.taskB = it
+                activity.keyReReleaseTask = it
             })
         }
     }
 
-    private fun fadeMediaPlayerC(activity: MainActivity) {
-        val mediaPlayer = activity.mediaPlayerC
+    private fun fadeKeyMi(activity: MainActivity) {
+        val mediaPlayer = activity.keyMiPlayer
         if (mediaPlayer?.isPlaying == true) {
             val volume = 1.0f / 20
-            activity.handlerC?.removeCallbacksAndMessages(null)
+            activity.keyMiHandler?.removeCallbacksAndMessages(null)
 
             Handler(activity.mainLooper).also {
-                activity.handlerC = it
-                if (activity.taskC != null) {
-                    activity.taskC = null
+                activity.keyMiHandler = it
+                if (activity.keyMiReleaseTask != null) {
+                    activity.keyMiReleaseTask = null
                 }
             }.post(VolumeFadeTask(Ref.IntRef(), volume, activity, 3).also {
-                activity.taskC = it
+                activity.keyMiReleaseTask = it
             })
         }
     }
 
-    private fun fadeMediaPlayerD(activity: MainActivity) {
-        val mediaPlayer = activity.mediaPlayerD
+    private fun fadeKeyFa(activity: MainActivity) {
+        val mediaPlayer = activity.keyFaPlayer
         if (mediaPlayer?.isPlaying == true) {
             val volume = 1.0f / 20
-            activity.handlerD?.removeCallbacksAndMessages(null)
+            activity.keyFaHandler?.removeCallbacksAndMessages(null)
 
             Handler(activity.mainLooper).also {
-                activity.handlerD = it
-                if (activity.taskD != null) {
-                    activity.taskD = null
+                activity.keyFaHandler = it
+                if (activity.keyFaReleaseTask != null) {
+                    activity.keyFaReleaseTask = null
                 }
             }.post(VolumeFadeTask(Ref.IntRef(), volume, activity, 1).also {
-                activity.taskD = it
+                activity.keyFaReleaseTask = it
             })
         }
     }
 
-    private fun fadeMediaPlayerE(activity: MainActivity) {
-        val mediaPlayer = activity.mediaPlayerE
+    private fun fadeKeySol(activity: MainActivity) {
+        val mediaPlayer = activity.keySolPlayer
         if (mediaPlayer?.isPlaying == true) {
             val volume = 1.0f / 20
-            activity.handlerE?.removeCallbacksAndMessages(null)
+            activity.keySolHandler?.removeCallbacksAndMessages(null)
 
             Handler(activity.mainLooper).also {
-                activity.handlerE = it
-                if (activity.taskE != null) {
-                    activity.taskE = null
+                activity.keySolHandler = it
+                if (activity.keySolReleaseTask != null) {
+                    activity.keySolReleaseTask = null
                 }
             }.post(VolumeFadeTask(Ref.IntRef(), volume, activity, 5).also {
-                activity.taskE = it
+                activity.keySolReleaseTask = it
             })
         }
     }
 
-    private fun fadeMediaPlayerF(activity: MainActivity) {
-        val mediaPlayer = activity.mediaPlayerF
+    private fun fadeKeyLa(activity: MainActivity) {
+        val mediaPlayer = activity.keyLaPlayer
         if (mediaPlayer?.isPlaying == true) {
             val volume = 1.0f / 20
-            activity.handlerF?.removeCallbacksAndMessages(null)
+            activity.keyLaHandler?.removeCallbacksAndMessages(null)
 
             Handler(activity.mainLooper).also {
-                activity.handlerF = it
-                if (activity.taskF != null) {
-                    activity.taskF = null
+                activity.keyLaHandler = it
+                if (activity.keyLaReleaseTask != null) {
+                    activity.keyLaReleaseTask = null
                 }
             }.post(VolumeFadeTask(Ref.IntRef(), volume, activity, 2).also {
-                activity.taskF = it
+                activity.keyLaReleaseTask = it
             })
         }
     }
 
-    private fun fadeMediaPlayerG(activity: MainActivity) {
-        val mediaPlayer = activity.mediaPlayerG
+    private fun fadeTuts1(activity: MainActivity) {
+        val mediaPlayer = activity.tuts1Player
         if (mediaPlayer?.isPlaying == true) {
             val volume = 1.0f / 20
-            activity.handlerG?.removeCallbacksAndMessages(null)
+            activity.tuts1Handler?.removeCallbacksAndMessages(null)
 
             Handler(activity.mainLooper).also {
-                activity.handlerG = it
-                if (activity.taskG != null) {
-                    activity.taskG = null
+                activity.tuts1Handler = it
+                if (activity.tuts1ReleaseTask != null) {
+                    activity.tuts1ReleaseTask = null
                 }
             }.post(VolumeFadeTask(Ref.IntRef(), volume, activity, 6).also {
-                activity.taskG = it
+                activity.tuts1ReleaseTask = it
             })
         }
     }
 
-    private fun fadeMediaPlayerH(activity: MainActivity) {
-        val mediaPlayer = activity.mediaPlayerH
+    private fun fadeTuts2(activity: MainActivity) {
+        val mediaPlayer = activity.tuts2Player
         if (mediaPlayer?.isPlaying == true) {
             val volume = 1.0f / 20
-            activity.handlerH?.removeCallbacksAndMessages(null)
+            activity.tuts2Handler?.removeCallbacksAndMessages(null)
 
             Handler(activity.mainLooper).also {
-                activity.handlerH = it
-                if (activity.taskH != null) {
-                    activity.taskH = null
+                activity.tuts2Handler = it
+                if (activity.tuts2ReleaseTask != null) {
+                    activity.tuts2ReleaseTask = null
                 }
             }.post(VolumeFadeTask(Ref.IntRef(), volume, activity, 7).also {
-                activity.taskH = it
+                activity.tuts2ReleaseTask = it
             })
         }
     }
 
-    private fun fadeMediaPlayerI(activity: MainActivity) {
-        val mediaPlayer = activity.mediaPlayerI
+    private fun fadeTuts3(activity: MainActivity) {
+        val mediaPlayer = activity.tuts3Player
         if (mediaPlayer?.isPlaying == true) {
             val volume = 1.0f / 20
-            activity.handlerI?.removeCallbacksAndMessages(null)
+            activity.tuts3Handler?.removeCallbacksAndMessages(null)
 
             Handler(activity.mainLooper).also {
-                activity.handlerI = it
-                if (activity.taskI != null) {
-                    activity.taskI = null
+                activity.tuts3Handler = it
+                if (activity.tuts3ReleaseTask != null) {
+                    activity.tuts3ReleaseTask = null
                 }
             }.post(VolumeFadeTask(Ref.IntRef(), volume, activity, 8).also {
-                activity.taskI = it
+                activity.tuts3ReleaseTask = it
             })
         }
     }
 
-    private fun fadeMediaPlayerJ(activity: MainActivity) {
-        val mediaPlayer = activity.mediaPlayerJ
+    private fun fadeTuts4(activity: MainActivity) {
+        val mediaPlayer = activity.tuts4Player
         if (mediaPlayer?.isPlaying == true) {
             val volume = 1.0f / 20
-            activity.handlerJ?.removeCallbacksAndMessages(null)
+            activity.tuts4Handler?.removeCallbacksAndMessages(null)
 
             Handler(activity.mainLooper).also {
-                activity.handlerJ = it
-                if (activity.taskJ != null) {
-                    activity.taskJ = null
+                activity.tuts4Handler = it
+                if (activity.tuts4ReleaseTask != null) {
+                    activity.tuts4ReleaseTask = null
                 }
             }.post(VolumeFadeTask(Ref.IntRef(), volume, activity, 9).also {
-                activity.taskJ = it
+                activity.tuts4ReleaseTask = it
             })
         }
     }
@@ -815,42 +776,40 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
                     }
             }
     }
-    companion object {
-        const val marker = 0
-        const val staticValue = 0
 
+    companion object {
         @JvmStatic
         @Throws(IOException::class)
         fun loadSound(activity: MainActivity, name: String) = activity.openAsset(activity, name)
 
         @JvmStatic
-        fun releaseKeyDo(activity: MainActivity) = activity.fadeMediaPlayerA(activity)
+        fun releaseKeyDo(activity: MainActivity) = activity.fadeKeyDo(activity)
 
         @JvmStatic
-        fun releaseKeyRe(activity: MainActivity) = activity.fadeMediaPlayerB(activity)
+        fun releaseKeyRe(activity: MainActivity) = activity.fadeKeyRe(activity)
 
         @JvmStatic
-        fun releaseKeyMi(activity: MainActivity) = activity.fadeMediaPlayerC(activity)
+        fun releaseKeyMi(activity: MainActivity) = activity.fadeKeyMi(activity)
 
         @JvmStatic
-        fun releaseKeyFa(activity: MainActivity) = activity.fadeMediaPlayerD(activity)
+        fun releaseKeyFa(activity: MainActivity) = activity.fadeKeyFa(activity)
 
         @JvmStatic
-        fun releaseKeySol(activity: MainActivity) = activity.fadeMediaPlayerE(activity)
+        fun releaseKeySol(activity: MainActivity) = activity.fadeKeySol(activity)
 
         @JvmStatic
-        fun releaseKeyLa(activity: MainActivity) = activity.fadeMediaPlayerF(activity)
+        fun releaseKeyLa(activity: MainActivity) = activity.fadeKeyLa(activity)
 
         @JvmStatic
-        fun releaseTuts1(activity: MainActivity) = activity.fadeMediaPlayerG(activity)
+        fun releaseTuts1(activity: MainActivity) = activity.fadeTuts1(activity)
 
         @JvmStatic
-        fun releaseTuts2(activity: MainActivity) = activity.fadeMediaPlayerH(activity)
+        fun releaseTuts2(activity: MainActivity) = activity.fadeTuts2(activity)
 
         @JvmStatic
-        fun releaseTuts3(activity: MainActivity) = activity.fadeMediaPlayerI(activity)
+        fun releaseTuts3(activity: MainActivity) = activity.fadeTuts3(activity)
 
         @JvmStatic
-        fun releaseTuts4(activity: MainActivity) = activity.fadeMediaPlayerJ(activity)
+        fun releaseTuts4(activity: MainActivity) = activity.fadeTuts4(activity)
     }
 }
