@@ -29,7 +29,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
     }
 
     @Override
-    public final void onContextAvailable(Context sink) {
+    public final void onContextAvailable(Context context) {
         switch (this.kind) {
             case 0: {
                 // Throws ClassCastException if owner is not a MainActivity; kind 1 likewise needs

@@ -12,7 +12,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 public final class AssetSoundLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
@@ -28,12 +27,12 @@ public final class AssetSoundLoader extends SuspendLambda implements Function2<O
     }
 
     @Override
-    public final Object invokeSuspend(Object dataRaw) {
+    public final Object invokeSuspend(Object result) {
 
         MainActivity activity = this.activity;
         int soundIndex = this.soundIndex;
 
-        ResultKt.throwOnFailure(dataRaw);
+        ResultKt.throwOnFailure(result);
 
         boolean completed = false;
         try {
@@ -76,9 +75,9 @@ public final class AssetSoundLoader extends SuspendLambda implements Function2<O
     }
 
     @Override
-    public final Object invoke(Object invoke, Object invoke1) {
+    public final Object invoke(Object scope, Object completion) {
 
-        return ((AssetSoundLoader) create(((CoroutineScope) invoke), ((Continuation) invoke1))).invokeSuspend(Unit.INSTANCE);
+        return ((AssetSoundLoader) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
 
     }
 }

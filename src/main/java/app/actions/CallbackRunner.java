@@ -26,9 +26,7 @@ public final class CallbackRunner {
 
             case 0: {
                 MainActivity activity = (MainActivity) this.target;
-                int marker = MainActivity.marker;
-                ConsentManager.Companion helper = ConsentManager.Companion;
-                if (helper.getInstance(activity).information.canRequestAds()) activity.startAds();
+                if (ConsentManager.getInstance(activity).information.canRequestAds()) activity.startAds();
                 break;
             }
             default: {

@@ -1,7 +1,5 @@
 package app.actions;
 
-import com.selmedex.basurilite.ui.main.MainActivity;
-
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
@@ -12,8 +10,6 @@ import kotlin.jvm.functions.Function0;
 public final class ConstantProvider implements Function0 {
     @Override
     public final Object invoke() {
-        int marker = MainActivity.marker;
-        Unit value = Unit.INSTANCE;
-        return value;
+        return Unit.INSTANCE;
     }
 }

@@ -23,9 +23,8 @@ public final class ContextProviderFactory implements Function0 {
     @Override
     public final Object invoke() {
         MainActivity activity = this.activity;
-        int marker = MainActivity.marker;
-        AdManagerAdView interstitialAdLoadCallback = new AdManagerAdView(activity);
+        AdManagerAdView adView = new AdManagerAdView(activity);
         Require.notNull(activity, "Context cannot be null");
-        return interstitialAdLoadCallback;
+        return adView;
     }
 }

@@ -9,7 +9,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Loads all ten key sounds into the activity's player fields and yields a Boolean success flag.
@@ -26,11 +25,11 @@ public final class KeySoundLoader extends SuspendLambda implements Function2<Obj
     }
 
     @Override
-    public final Object invokeSuspend(Object dataRaw) {
+    public final Object invokeSuspend(Object result) {
 
         MainActivity activity = this.activity;
 
-        ResultKt.throwOnFailure(dataRaw);
+        ResultKt.throwOnFailure(result);
 
         boolean completed = false;
         try {
@@ -69,10 +68,10 @@ public final class KeySoundLoader extends SuspendLambda implements Function2<Obj
     }
 
     @Override
-    public final Object invoke(Object invoke, Object invoke1) {
+    public final Object invoke(Object scope, Object completion) {
 
         // Every call builds a new instance through create and runs it with Unit as input.
-        return ((KeySoundLoader) create(((CoroutineScope) invoke), ((Continuation) invoke1))).invokeSuspend(Unit.INSTANCE);
+        return ((KeySoundLoader) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
 
     }
 

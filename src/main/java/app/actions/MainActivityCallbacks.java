@@ -1,5 +1,6 @@
 package app.actions;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.util.Log;
@@ -29,8 +30,6 @@ import errors.ReviewFailure;
 
 import java.util.HashMap;
 import java.util.Locale;
-
-import kotlin.jvm.internal.Intrinsics;
 
 import params.RequestOptions;
 
@@ -92,11 +91,9 @@ public final class MainActivityCallbacks implements Observer, FormDismissListene
         // Status assumed while the consent info update has not been called. It is never 2, so the
         // status test alone cannot pass then.
         int defaultStatus = 1;
-        int marker = MainActivity.marker;
         MainActivity activity = this.activity;
-        ConsentManager.Companion helper = ConsentManager.Companion;
         if (error != null) {
-            helper.getInstance(activity);
+            ConsentManager.getInstance(activity);
             CallbackRunner runner = new CallbackRunner(0, activity);
             FormManager formManager = (FormManager) ((LazyRef) Components.from(activity).formManager).get();
             MainThread.check();
@@ -148,7 +145,7 @@ public final class MainActivityCallbacks implements Observer, FormDismissListene
                         "Retry request is not executed. consentInfoUpdateHasBeenCalled=" + state.consentInfoUpdateHasBeenCalled()
                         + ", retryRequestIsInProgress=" + state.retryRequestIsInProgress());
             }
-        } else if (helper.getInstance(activity).information.canRequestAds()) {
+        } else if (ConsentManager.getInstance(activity).information.canRequestAds()) {
             activity.startAds();
         }
     }
@@ -160,9 +157,8 @@ public final class MainActivityCallbacks implements Observer, FormDismissListene
             case 0: {
                 // value must be a Boolean. true requests an in-app review; false launches
                 // NoReviewTask through Launcher.
-                boolean bool = (Boolean) value;
-                int marker = MainActivity.marker;
-                if (bool) {
+                boolean requestReview = (Boolean) value;
+                if (requestReview) {
                     Context applicationContext = activity.getApplicationContext();
                     Context context = applicationContext.getApplicationContext();
                     // Falls back to the first context if getApplicationContext() returns null.
@@ -178,25 +174,21 @@ public final class MainActivityCallbacks implements Observer, FormDismissListene
                     // Without a Play Store connection, the review task fails at once with a
                     // ReviewFailure of status -1 and nothing is queued.
                     if (connection == null) {
-                        Object[] objArray = new Object[0];
-                        // 6 is Log.ERROR, so the message is logged only when that level is enabled
-                        // for the tag.
-                        if (Log.isLoggable("PlayCore", 6)) {
-                            Log.e("PlayCore", Reporter.format(logger.tag, "Play Store app is either not installed or not the official version", objArray));
+                        // The message is logged only when the error level is enabled for the tag.
+                        if (Log.isLoggable("PlayCore", Log.ERROR)) {
+                            Log.e("PlayCore", Reporter.format(logger.tag, "Play Store app is either not installed or not the official version", new Object[0]));
                         }
                         Locale locale = Locale.getDefault();
-                        Integer int2 = -1;
-                        HashMap hashmap = ReviewErrors.MESSAGES;
-                        Integer int3 = -1;
-                        boolean known = hashmap.containsKey(int3);
-                        String string = "";
+                        HashMap<Integer, String> messages = ReviewErrors.MESSAGES;
+                        boolean known = messages.containsKey(-1);
+                        String reference = "";
 
                         if (known) {
-                            string = " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#" + ((String) ReviewErrors.NAMES.get(Integer.valueOf(-1))) + ")";
+                            reference = " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#" + ReviewErrors.NAMES.get(-1) + ")";
                         }
                         // The message is "Review Error(-1): " followed by the known text and
                         // reference, or nothing after the colon when -1 has no entry in MESSAGES.
-                        Status status = new Status(-1, String.format(locale, "Review Error(%d): %s", int2, (!hashmap.containsKey(int3) ? "" : ((String) hashmap.get(-1)) + string)), null);
+                        Status status = new Status(-1, String.format(locale, "Review Error(%d): %s", -1, (!known ? "" : messages.get(-1) + reference)), null);
                         ReviewFailure failure = new ReviewFailure(status);
 
                         task = new PendingTask();
@@ -209,8 +201,7 @@ public final class MainActivityCallbacks implements Observer, FormDismissListene
                         // The request runs on the connection's handler, and the task completes
                         // through source.
                         handler.post(bindTask);
-                        PendingTask sourceTask = source.task;
-                        task = sourceTask;
+                        task = source.task;
                     }
                     // Both paths share this listener, so a failed task reaches ReviewFlowHandler
                     // too.
@@ -222,16 +213,11 @@ public final class MainActivityCallbacks implements Observer, FormDismissListene
             }
             default: {
                 // value must be SavedSettings. The view model is updated before the views read it.
-                SavedSettings info = (SavedSettings) value;
-                int marker = MainActivity.marker;
-                activity.getViewModel().musicNumber = info.count;
-                activity.getViewModel().repeat.set(info.primaryEnabled);
-                ActivityMainBinding binding = activity.binding;
+                SavedSettings settings = (SavedSettings) value;
+                activity.getViewModel().musicNumber = settings.musicNumber;
+                activity.getViewModel().repeat.set(settings.repeat);
                 // binding must be set before settings arrive; otherwise this path throws.
-                if (binding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
-                    throw null;
-                }
+                ActivityMainBinding binding = activity.getBinding();
                 // The count is shown as plain decimal, e.g. 42 becomes "42".
                 String text = String.valueOf(activity.getViewModel().musicNumber);
                 binding.tvMusicNumber.setText(text);
@@ -244,20 +230,18 @@ public final class MainActivityCallbacks implements Observer, FormDismissListene
     @Override
     public void onActivityResult(Object value) {
         ActivityResult result = (ActivityResult) value;
-        int marker = MainActivity.marker;
 
-        // 0 is Activity.RESULT_CANCELED; other result codes show nothing.
-        if (result.getResultCode() == 0) {
+        // Other result codes show nothing.
+        if (result.getResultCode() == Activity.RESULT_CANCELED) {
             MainActivity activity = this.activity;
-            String s = activity.getString(R.string.message_update_cancelled);
+            String message = activity.getString(R.string.message_update_cancelled);
             Toast toast = activity.toast;
             // Cancelling the previous toast keeps at most one message on screen.
             if (toast != null) toast.cancel();
             activity.toast = null;
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast p = Toast.makeText(activity, s, 0);
-            activity.toast = p;
-            if (p != null) p.show();
+            toast = Toast.makeText(activity, message, Toast.LENGTH_SHORT);
+            activity.toast = toast;
+            if (toast != null) toast.show();
         }
     }
 

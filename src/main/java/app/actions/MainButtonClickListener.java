@@ -12,8 +12,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * kind picks the button. 0 toggles primary, 1 and 2 call stepCount with true and false, and any
- * other kind toggles secondary.
+ * kind picks the button. 0 toggles repeat, 1 and 2 call updateState with true and false, and any
+ * other kind toggles playing.
  */
 public final class MainButtonClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -29,7 +29,6 @@ public final class MainButtonClickListener implements View.OnClickListener {
         MainActivity activity = this.activity;
         switch (this.kind) {
             case 0: {
-                int marker = MainActivity.marker;
                 // The flag is flipped and the view updated before PrimaryToggleTask starts,
                 // whatever the new state.
                 activity.getViewModel().repeat.set(!activity.getViewModel().repeat.get());
@@ -38,20 +37,17 @@ public final class MainButtonClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                int marker = MainActivity.marker;
                 activity.updateState(true);
                 break;
             }
             case 2: {
-                int marker = MainActivity.marker;
                 activity.updateState(false);
                 break;
             }
             default: {
-                int marker = MainActivity.marker;
                 activity.getViewModel().playing.set(!activity.getViewModel().playing.get());
                 activity.updatePlayButton();
-                // SecondaryToggleTask starts only when secondary was just turned on; the controls
+                // SecondaryToggleTask starts only when playing was just turned on; the controls
                 // refresh either way.
                 if (activity.getViewModel().playing.get()) {
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SecondaryToggleTask(activity, null));

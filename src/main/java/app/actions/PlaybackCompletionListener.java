@@ -18,8 +18,6 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
     @Override
     public final void onCompletion(MediaPlayer mp) {
 
-        int staticValue = MainActivity.staticValue;
-
         MainActivity activity = this.activity;
 
         // Looping needs both flags; clearing either one stops playback after the current pass.

@@ -40,23 +40,12 @@ public final class PlayerViewModel extends ViewModel {
         SaveKeysEnabled transform = new SaveKeysEnabled(enabled, null);
 
         Object result = PreferencesKt.edit(dataStore, transform, completion);
-        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        Unit unit = Unit.INSTANCE;
-        if (result != suspended) {
-            result = unit;
-        }
-        if (result != suspended) {
-            result = unit;
-        }
-        if (result != suspended) {
-            result = unit;
-        }
         // Returns COROUTINE_SUSPENDED when the store write suspends; otherwise the result is
         // always Unit, whatever the store returned.
-        if (result == suspended) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
-        return unit;
+        return Unit.INSTANCE;
 
     }
 

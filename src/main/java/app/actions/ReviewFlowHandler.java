@@ -118,7 +118,6 @@ public final class ReviewFlowHandler implements CompletionListener, Action {
 
     @Override
     public void onComplete(PendingTask value) {
-        int marker = MainActivity.marker;
         // Failed tasks are ignored.
         if (value.isSuccessful()) {
             ReviewTicket ticket = (ReviewTicket) value.getResult();

@@ -12,16 +12,16 @@ internal class TouchSetupCoroutine(
         if (withContext(Dispatchers.IO) { activity.prepareTouch() }) {
             activity.binding.apply {
                 // Key indices: do 0, re 1, mi 2, fa 3, sol 4, la 5, tuts 1 to 4 get 6 to 9.
-                keyDo.setOnTouchListener(app.actions.KeyTouchListener(activity, activity, 0))
-                keyRe.setOnTouchListener(app.actions.KeyTouchListener(activity, activity, 1))
-                keyMi.setOnTouchListener(app.actions.KeyTouchListener(activity, activity, 2))
-                keyFa.setOnTouchListener(app.actions.KeyTouchListener(activity, activity, 3))
-                keySol.setOnTouchListener(app.actions.KeyTouchListener(activity, activity, 4))
-                keyLa.setOnTouchListener(app.actions.KeyTouchListener(activity, activity, 5))
-                keyTuts1.setOnTouchListener(app.actions.KeyTouchListener(activity, activity, 6))
-                keyTuts2.setOnTouchListener(app.actions.KeyTouchListener(activity, activity, 7))
-                keyTuts3.setOnTouchListener(app.actions.KeyTouchListener(activity, activity, 8))
-                keyTuts4.setOnTouchListener(app.actions.KeyTouchListener(activity, activity, 9))
+                keyDo.setOnTouchListener(KeyTouchListener(activity, activity, 0))
+                keyRe.setOnTouchListener(KeyTouchListener(activity, activity, 1))
+                keyMi.setOnTouchListener(KeyTouchListener(activity, activity, 2))
+                keyFa.setOnTouchListener(KeyTouchListener(activity, activity, 3))
+                keySol.setOnTouchListener(KeyTouchListener(activity, activity, 4))
+                keyLa.setOnTouchListener(KeyTouchListener(activity, activity, 5))
+                keyTuts1.setOnTouchListener(KeyTouchListener(activity, activity, 6))
+                keyTuts2.setOnTouchListener(KeyTouchListener(activity, activity, 7))
+                keyTuts3.setOnTouchListener(KeyTouchListener(activity, activity, 8))
+                keyTuts4.setOnTouchListener(KeyTouchListener(activity, activity, 9))
             }
 
             // With a null handler, onTouchSetupDone never runs; otherwise it runs after 300 ms.

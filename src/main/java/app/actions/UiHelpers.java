@@ -10,37 +10,37 @@ public abstract class UiHelpers {
     /**
      * e.g. ("Count: ", 5) gives "Count: 5".
      */
-    public static String concatWithInt(String data, int value) {
-        return new StringBuilder(data).append(value).toString();
+    public static String concatWithInt(String text, int value) {
+        return new StringBuilder(text).append(value).toString();
     }
 
-    public static String concat2(String data, String s) {
-        return data + s;
+    public static String concat2(String a, String b) {
+        return a + b;
     }
 
-    public static String concat3(String a, String b2, String c) {
-        return a + b2 + c;
+    public static String concat3(String a, String b, String c) {
+        return a + b + c;
     }
 
     /**
      * Appends to the caller's builder, so the builder itself is changed.
      */
-    public static String appendIntAndString(StringBuilder builder, int value, String s) {
+    public static String appendIntAndString(StringBuilder builder, int value, String text) {
         builder.append(value);
-        builder.append(s);
+        builder.append(text);
         return builder.toString();
     }
 
-    public static StringBuilder concatToBuilder(String a, String b2, String c) {
-        return new StringBuilder(a).append(b2).append(c);
+    public static StringBuilder concatToBuilder(String a, String b, String c) {
+        return new StringBuilder(a).append(b).append(c);
     }
 
     /**
      * Pauses first, so the new volume and the seek apply to a silent player.
      */
-    public static void resetPlayer(MediaPlayer player, float f, float f2, int startPosition) {
+    public static void resetPlayer(MediaPlayer player, float leftVolume, float rightVolume, int startPosition) {
         player.pause();
-        player.setVolume(f, f2);
+        player.setVolume(leftVolume, rightVolume);
         player.seekTo(startPosition);
     }
 
@@ -51,16 +51,16 @@ public abstract class UiHelpers {
         outState.putLong(key, System.currentTimeMillis());
     }
 
-    public static String concatStrings(String a, String b2) {
-        return new StringBuilder(a).append(b2).toString();
+    public static String concatStrings(String a, String b) {
+        return new StringBuilder(a).append(b).toString();
     }
 
     /**
      * Maps 1 to 9 to names, e.g. 4 gives "RIGHT". Any other value ends in NullPointerException
      * from throw null.
      */
-    public static String constraintSideName(int i2) {
-        switch (i2) {
+    public static String constraintSideName(int type) {
+        switch (type) {
             case 1: {
                 return "NONE";
             }

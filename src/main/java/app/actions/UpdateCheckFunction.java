@@ -5,11 +5,12 @@ import com.selmedex.basurilite.ui.main.MainActivity;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 
 import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 
 
 /**
@@ -27,52 +28,37 @@ public final class UpdateCheckFunction implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        Unit result = Unit.INSTANCE;
         MainActivity activity = this.activity;
         switch (this.kind) {
 
             case 0: {
                 AppUpdateInfo info = (AppUpdateInfo) value;
-                int marker = MainActivity.marker;
 
-                // kind 0 acts only on availability 3.
-                if (info.updateAvailability() == 3) {
-                    // appUpdateManager must be initialized before this runs, or the check throws.
-                    if (activity.appUpdateManager == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
-                        throw null;
-                    }
-                    int updateType = activity.updateType;
+                // kind 0 acts only on an update already in progress.
+                if (info.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+                    AppUpdateOptions options = AppUpdateOptions.newBuilder(activity.updateType).build();
 
-                    AppUpdateOptions options = AppUpdateOptions.newBuilder(updateType).build();
-
-                    activity.appUpdateManager.startUpdateFlowForResult(info, activity.updateLauncher, options);
+                    // appUpdateManager must be initialized before this runs, or the getter throws.
+                    activity.getAppUpdateManager().startUpdateFlowForResult(info, activity.updateLauncher, options);
                 }
-                return result;
+                return Unit.INSTANCE;
             }
             default: {
                 AppUpdateInfo info = (AppUpdateInfo) value;
-                int marker = MainActivity.marker;
-                // Other kinds need availability 2 and type 1 allowed. The flow itself still
-                // starts with activity.updateType.
-                boolean available = info.updateAvailability() == 2;
+                // Other kinds need an available update that allows the immediate type. The flow
+                // itself still starts with activity.updateType.
+                boolean available = info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE;
 
-                AppUpdateOptions immediate = AppUpdateOptions.newBuilder(1).build();
+                AppUpdateOptions immediate = AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build();
 
                 boolean allowed = info.isUpdateTypeAllowed(immediate);
 
                 if (available && allowed) {
-                    if (activity.appUpdateManager == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
-                        throw null;
-                    }
-                    int updateType = activity.updateType;
+                    AppUpdateOptions options = AppUpdateOptions.newBuilder(activity.updateType).build();
 
-                    AppUpdateOptions options = AppUpdateOptions.newBuilder(updateType).build();
-
-                    activity.appUpdateManager.startUpdateFlowForResult(info, activity.updateLauncher, options);
+                    activity.getAppUpdateManager().startUpdateFlowForResult(info, activity.updateLauncher, options);
                 }
-                return result;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -8,8 +8,8 @@ import com.selmedex.basurilite.ui.main.MainActivity;
 import kotlin.jvm.internal.Ref;
 
 /**
- * One fade per note player. kind maps to the player and its handler: 0→1, 1→4, 2→6, 3→3, 4→2, 5→5,
- * 6→7, 7→8, 8→9, any other→10.
+ * One fade per key player. kind picks the key whose player and handler it uses: 0 do, 1 fa, 2 la,
+ * 3 mi, 4 re, 5 sol, 6 to 8 tuts 1 to 3, any other tuts 4.
  */
 public final class VolumeFadeTask implements Runnable {
 
@@ -44,18 +44,18 @@ public final class VolumeFadeTask implements Runnable {
                 MainActivity activity = this.activity;
                 // Twenty ticks 6 ms apart take about 120 ms plus message delays.
                 if (counter < 20) {
-                    float volume = 1.0f - (((float) counter) * this.step);
-                    MediaPlayer mediaPlayer1 = activity.keyDoPlayer;
+                    float volume = 1.0f - (counter * this.step);
+                    MediaPlayer player = activity.keyDoPlayer;
                     // A null player skips the volume change, but the counter still advances.
-                    if (mediaPlayer1 != null) mediaPlayer1.setVolume(volume, volume);
+                    if (player != null) player.setVolume(volume, volume);
                     state.element++;
-                    Handler handler1 = activity.keyDoHandler;
+                    Handler handler = activity.keyDoHandler;
                     // With no handler the fade stops here, leaving the player at the last volume,
                     // neither paused nor rewound.
-                    if (handler1 != null) handler1.postDelayed(this, 6);
+                    if (handler != null) handler.postDelayed(this, 6);
                 } else {
-                    MediaPlayer mediaPlayer2 = activity.keyDoPlayer;
-                    if (mediaPlayer2 != null) UiHelpers.resetPlayer(mediaPlayer2, 1.0f, 1.0f, 0);
+                    MediaPlayer player = activity.keyDoPlayer;
+                    if (player != null) UiHelpers.resetPlayer(player, 1.0f, 1.0f, 0);
                 }
                 return;
             }
@@ -66,15 +66,15 @@ public final class VolumeFadeTask implements Runnable {
                 int counter = state.element;
                 MainActivity activity = this.activity;
                 if (counter < 20) {
-                    float volume = 1.0f - (((float) counter) * this.step);
-                    MediaPlayer mediaPlayer1 = activity.keyFaPlayer;
-                    if (mediaPlayer1 != null) mediaPlayer1.setVolume(volume, volume);
+                    float volume = 1.0f - (counter * this.step);
+                    MediaPlayer player = activity.keyFaPlayer;
+                    if (player != null) player.setVolume(volume, volume);
                     state.element++;
-                    Handler handler1 = activity.keyFaHandler;
-                    if (handler1 != null) handler1.postDelayed(this, 6);
+                    Handler handler = activity.keyFaHandler;
+                    if (handler != null) handler.postDelayed(this, 6);
                 } else {
-                    MediaPlayer mediaPlayer2 = activity.keyFaPlayer;
-                    if (mediaPlayer2 != null) UiHelpers.resetPlayer(mediaPlayer2, 1.0f, 1.0f, 0);
+                    MediaPlayer player = activity.keyFaPlayer;
+                    if (player != null) UiHelpers.resetPlayer(player, 1.0f, 1.0f, 0);
                 }
                 return;
             }
@@ -83,15 +83,15 @@ public final class VolumeFadeTask implements Runnable {
                 int counter = state.element;
                 MainActivity activity = this.activity;
                 if (counter < 20) {
-                    float volume = 1.0f - (((float) counter) * this.step);
-                    MediaPlayer mediaPlayer1 = activity.keyLaPlayer;
-                    if (mediaPlayer1 != null) mediaPlayer1.setVolume(volume, volume);
+                    float volume = 1.0f - (counter * this.step);
+                    MediaPlayer player = activity.keyLaPlayer;
+                    if (player != null) player.setVolume(volume, volume);
                     state.element++;
-                    Handler handler1 = activity.keyLaHandler;
-                    if (handler1 != null) handler1.postDelayed(this, 6);
+                    Handler handler = activity.keyLaHandler;
+                    if (handler != null) handler.postDelayed(this, 6);
                 } else {
-                    MediaPlayer mediaPlayer2 = activity.keyLaPlayer;
-                    if (mediaPlayer2 != null) UiHelpers.resetPlayer(mediaPlayer2, 1.0f, 1.0f, 0);
+                    MediaPlayer player = activity.keyLaPlayer;
+                    if (player != null) UiHelpers.resetPlayer(player, 1.0f, 1.0f, 0);
                 }
                 return;
             }
@@ -100,15 +100,15 @@ public final class VolumeFadeTask implements Runnable {
                 int counter = state.element;
                 MainActivity activity = this.activity;
                 if (counter < 20) {
-                    float volume = 1.0f - (((float) counter) * this.step);
-                    MediaPlayer mediaPlayer1 = activity.keyMiPlayer;
-                    if (mediaPlayer1 != null) mediaPlayer1.setVolume(volume, volume);
+                    float volume = 1.0f - (counter * this.step);
+                    MediaPlayer player = activity.keyMiPlayer;
+                    if (player != null) player.setVolume(volume, volume);
                     state.element++;
-                    Handler handler1 = activity.keyMiHandler;
-                    if (handler1 != null) handler1.postDelayed(this, 6);
+                    Handler handler = activity.keyMiHandler;
+                    if (handler != null) handler.postDelayed(this, 6);
                 } else {
-                    MediaPlayer mediaPlayer2 = activity.keyMiPlayer;
-                    if (mediaPlayer2 != null) UiHelpers.resetPlayer(mediaPlayer2, 1.0f, 1.0f, 0);
+                    MediaPlayer player = activity.keyMiPlayer;
+                    if (player != null) UiHelpers.resetPlayer(player, 1.0f, 1.0f, 0);
                 }
                 return;
             }
@@ -117,15 +117,15 @@ public final class VolumeFadeTask implements Runnable {
                 int counter = state.element;
                 MainActivity activity = this.activity;
                 if (counter < 20) {
-                    float volume = 1.0f - (((float) counter) * this.step);
-                    MediaPlayer mediaPlayer1 = activity.keyRePlayer;
-                    if (mediaPlayer1 != null) mediaPlayer1.setVolume(volume, volume);
+                    float volume = 1.0f - (counter * this.step);
+                    MediaPlayer player = activity.keyRePlayer;
+                    if (player != null) player.setVolume(volume, volume);
                     state.element++;
-                    Handler handler1 = activity.keyReHandler;
-                    if (handler1 != null) handler1.postDelayed(this, 6);
+                    Handler handler = activity.keyReHandler;
+                    if (handler != null) handler.postDelayed(this, 6);
                 } else {
-                    MediaPlayer mediaPlayer2 = activity.keyRePlayer;
-                    if (mediaPlayer2 != null) UiHelpers.resetPlayer(mediaPlayer2, 1.0f, 1.0f, 0);
+                    MediaPlayer player = activity.keyRePlayer;
+                    if (player != null) UiHelpers.resetPlayer(player, 1.0f, 1.0f, 0);
                 }
                 return;
             }
@@ -134,15 +134,15 @@ public final class VolumeFadeTask implements Runnable {
                 int counter = state.element;
                 MainActivity activity = this.activity;
                 if (counter < 20) {
-                    float volume = 1.0f - (((float) counter) * this.step);
-                    MediaPlayer mediaPlayer1 = activity.keySolPlayer;
-                    if (mediaPlayer1 != null) mediaPlayer1.setVolume(volume, volume);
+                    float volume = 1.0f - (counter * this.step);
+                    MediaPlayer player = activity.keySolPlayer;
+                    if (player != null) player.setVolume(volume, volume);
                     state.element++;
-                    Handler handler1 = activity.keySolHandler;
-                    if (handler1 != null) handler1.postDelayed(this, 6);
+                    Handler handler = activity.keySolHandler;
+                    if (handler != null) handler.postDelayed(this, 6);
                 } else {
-                    MediaPlayer mediaPlayer2 = activity.keySolPlayer;
-                    if (mediaPlayer2 != null) UiHelpers.resetPlayer(mediaPlayer2, 1.0f, 1.0f, 0);
+                    MediaPlayer player = activity.keySolPlayer;
+                    if (player != null) UiHelpers.resetPlayer(player, 1.0f, 1.0f, 0);
                 }
                 return;
             }
@@ -151,15 +151,15 @@ public final class VolumeFadeTask implements Runnable {
                 int counter = state.element;
                 MainActivity activity = this.activity;
                 if (counter < 20) {
-                    float volume = 1.0f - (((float) counter) * this.step);
-                    MediaPlayer mediaPlayer1 = activity.tuts1Player;
-                    if (mediaPlayer1 != null) mediaPlayer1.setVolume(volume, volume);
+                    float volume = 1.0f - (counter * this.step);
+                    MediaPlayer player = activity.tuts1Player;
+                    if (player != null) player.setVolume(volume, volume);
                     state.element++;
-                    Handler handler1 = activity.tuts1Handler;
-                    if (handler1 != null) handler1.postDelayed(this, 6);
+                    Handler handler = activity.tuts1Handler;
+                    if (handler != null) handler.postDelayed(this, 6);
                 } else {
-                    MediaPlayer mediaPlayer2 = activity.tuts1Player;
-                    if (mediaPlayer2 != null) UiHelpers.resetPlayer(mediaPlayer2, 1.0f, 1.0f, 0);
+                    MediaPlayer player = activity.tuts1Player;
+                    if (player != null) UiHelpers.resetPlayer(player, 1.0f, 1.0f, 0);
                 }
                 return;
             }
@@ -168,15 +168,15 @@ public final class VolumeFadeTask implements Runnable {
                 int counter = state.element;
                 MainActivity activity = this.activity;
                 if (counter < 20) {
-                    float volume = 1.0f - (((float) counter) * this.step);
-                    MediaPlayer mediaPlayer1 = activity.tuts2Player;
-                    if (mediaPlayer1 != null) mediaPlayer1.setVolume(volume, volume);
+                    float volume = 1.0f - (counter * this.step);
+                    MediaPlayer player = activity.tuts2Player;
+                    if (player != null) player.setVolume(volume, volume);
                     state.element++;
-                    Handler handler1 = activity.tuts2Handler;
-                    if (handler1 != null) handler1.postDelayed(this, 6);
+                    Handler handler = activity.tuts2Handler;
+                    if (handler != null) handler.postDelayed(this, 6);
                 } else {
-                    MediaPlayer mediaPlayer2 = activity.tuts2Player;
-                    if (mediaPlayer2 != null) UiHelpers.resetPlayer(mediaPlayer2, 1.0f, 1.0f, 0);
+                    MediaPlayer player = activity.tuts2Player;
+                    if (player != null) UiHelpers.resetPlayer(player, 1.0f, 1.0f, 0);
                 }
                 return;
             }
@@ -185,15 +185,15 @@ public final class VolumeFadeTask implements Runnable {
                 int counter = state.element;
                 MainActivity activity = this.activity;
                 if (counter < 20) {
-                    float volume = 1.0f - (((float) counter) * this.step);
-                    MediaPlayer mediaPlayer1 = activity.tuts3Player;
-                    if (mediaPlayer1 != null) mediaPlayer1.setVolume(volume, volume);
+                    float volume = 1.0f - (counter * this.step);
+                    MediaPlayer player = activity.tuts3Player;
+                    if (player != null) player.setVolume(volume, volume);
                     state.element++;
-                    Handler handler1 = activity.tuts3Handler;
-                    if (handler1 != null) handler1.postDelayed(this, 6);
+                    Handler handler = activity.tuts3Handler;
+                    if (handler != null) handler.postDelayed(this, 6);
                 } else {
-                    MediaPlayer mediaPlayer2 = activity.tuts3Player;
-                    if (mediaPlayer2 != null) UiHelpers.resetPlayer(mediaPlayer2, 1.0f, 1.0f, 0);
+                    MediaPlayer player = activity.tuts3Player;
+                    if (player != null) UiHelpers.resetPlayer(player, 1.0f, 1.0f, 0);
                 }
                 return;
             }
@@ -202,15 +202,15 @@ public final class VolumeFadeTask implements Runnable {
                 int counter = state.element;
                 MainActivity activity = this.activity;
                 if (counter < 20) {
-                    float volume = 1.0f - (((float) counter) * this.step);
-                    MediaPlayer mediaPlayer1 = activity.tuts4Player;
-                    if (mediaPlayer1 != null) mediaPlayer1.setVolume(volume, volume);
+                    float volume = 1.0f - (counter * this.step);
+                    MediaPlayer player = activity.tuts4Player;
+                    if (player != null) player.setVolume(volume, volume);
                     state.element++;
-                    Handler handler1 = activity.tuts4Handler;
-                    if (handler1 != null) handler1.postDelayed(this, 6);
+                    Handler handler = activity.tuts4Handler;
+                    if (handler != null) handler.postDelayed(this, 6);
                 } else {
-                    MediaPlayer mediaPlayer2 = activity.tuts4Player;
-                    if (mediaPlayer2 != null) UiHelpers.resetPlayer(mediaPlayer2, 1.0f, 1.0f, 0);
+                    MediaPlayer player = activity.tuts4Player;
+                    if (player != null) UiHelpers.resetPlayer(player, 1.0f, 1.0f, 0);
                 }
                 break;
             }
