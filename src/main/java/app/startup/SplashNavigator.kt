@@ -12,8 +12,9 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.util.Log
-import android.widget.TextView
-import androidx.core.view.inputmethod.InputContentInfoCompat as ImeContentInfo
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.inputmethod.InputConnectionCompat
+import androidx.core.view.inputmethod.InputContentInfoCompat
 
 import callables.Invokable
 
@@ -31,14 +32,14 @@ import consent.ValueCallback
 
 import executors.AdExecutors
 
-import playcore.Reporter as ConsentFormError
+import playcore.Reporter
 
 import holders.ContentHolder
 
 import listeners.FormDismissListener
 
 import receive.ContentBuilder
-import androidx.core.view.ViewCompat as ContentReceiving
+import androidx.core.view.ViewCompat
 import receive.LegacyContentBuilder
 
 import results.ResultSink
@@ -49,7 +50,7 @@ import tasks.Action
 
 import java.util.Date
 
-import androidx.appcompat.widget.AppCompatEditText as ContentEditText
+import androidx.appcompat.widget.AppCompatEditText
 
 import teloletbasuriv3.pianikaterompetbasuriv4.pianikaliteteloletbasuri.R
 
@@ -62,12 +63,12 @@ class SplashNavigator(
     val target: Any,
 ) : FormDismissListener, ValueCallback, Action {
 
-    override fun onSplashReady(builder: ConsentFormError?) {
+    override fun onSplashReady(error: Reporter?) {
         val activity = target as SplashActivity
         // Nothing is shown or loaded when ads may not be requested yet.
         if (ConsentManager.getInstance(activity).information.canRequestAds()) {
             val message = activity.getString(R.string.message_initialization)
-            (activity.binding.message as TextView).text = message
+            activity.binding.message.text = message
             val application = activity.application as BaseApplication
             application.initialize()
             val manager = application.appOpenAdManager
@@ -98,11 +99,8 @@ class SplashNavigator(
         }
     }
 
-    override fun dispatch(dialog: Any?) {
-        when (kind) {
-            1 -> (target as ResultSink).accept(dialog)
-            else -> (target as ResultSink).accept(dialog)
-        }
+    override fun dispatch(value: Any?) {
+        (target as ResultSink).accept(value)
     }
 
     override fun runTask() {
@@ -116,10 +114,10 @@ class SplashNavigator(
     ): Boolean {
         val sdkInt = Build.VERSION.SDK_INT
         var extras = opts
-        // Flag 1 asks for a read permission grant on the content before it is passed on.
-        if (sdkInt >= 25 && (flags and 1) != 0) {
+        // This flag asks for a read permission grant on the content before it is passed on.
+        if (sdkInt >= Build.VERSION_CODES.N_MR1 && (flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
-                (imeContent.value as ImeContentInfo).requestPermission()
+                (imeContent.value as InputContentInfoCompat).requestPermission()
             } catch (exception: Exception) {
                 Log.w(
                     "InputConnectionCompat",
@@ -129,27 +127,27 @@ class SplashNavigator(
                 // Content is not passed on when the grant fails.
                 return false
             }
-            val contentInfo = (imeContent.value as ImeContentInfo).unwrap() as Parcelable
+            val contentInfo = (imeContent.value as InputContentInfoCompat).unwrap() as Parcelable
             // The options are copied, so the caller's bundle does not gain the extra.
             extras = if (extras == null) Bundle() else Bundle(extras)
             extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", contentInfo)
         }
-        val receiver = imeContent.value as ImeContentInfo
-        val clip = ClipData(receiver.getDescription(), ClipData.Item(receiver.getContentUri()))
-        // Source 2 marks the content as coming from an input method.
+        val inputContentInfo = imeContent.value as InputContentInfoCompat
+        val clip = ClipData(inputContentInfo.getDescription(), ClipData.Item(inputContentInfo.getContentUri()))
+        // The source marks the content as coming from an input method.
         val builder: ContentBuilder
-        if (sdkInt >= 31) {
-            builder = ContentHolder(clip, 2)
+        if (sdkInt >= Build.VERSION_CODES.S) {
+            builder = ContentHolder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD)
         } else {
             val legacyBuilder = LegacyContentBuilder()
             builder = legacyBuilder
             legacyBuilder.clip = clip
-            legacyBuilder.source = 2
+            legacyBuilder.source = ContentInfoCompat.SOURCE_INPUT_METHOD
         }
-        builder.setLinkUri(receiver.getLinkUri())
+        builder.setLinkUri(inputContentInfo.getLinkUri())
         builder.setExtras(extras)
         val payload = builder.build()
         // True only when nothing of the payload comes back unhandled.
-        return ContentReceiving.performReceiveContent(target as ContentEditText, payload) == null
+        return ViewCompat.performReceiveContent(target as AppCompatEditText, payload) == null
     }
 }
