@@ -2,7 +2,7 @@ package datasource
 
 import android.content.Context
 import androidx.datastore.preferences.core.edit
-import app.preferences.PLAYBACK_MODE
+import app.preferences.MUSIC_NUMBER
 import app.preferences.REPEAT
 import app.preferences.REVIEW
 import app.preferences.dataStore
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.map
 /** The settings in the preferences DataStore of [source]'s context. */
 class PreferenceSource(val source: ContextSource) {
 
-    fun getMusicNumber(): Flow<Int> = source.context.dataStore.data.map { it[PLAYBACK_MODE] ?: 1 }
+    fun getMusicNumber(): Flow<Int> = source.context.dataStore.data.map { it[MUSIC_NUMBER] ?: 1 }
 
     fun getRepeat(): Flow<Boolean> = source.context.dataStore.data.map { it[REPEAT] ?: true }
 

@@ -1,7 +1,7 @@
 package app.actions
 
 import androidx.datastore.preferences.core.edit
-import app.preferences.PLAYBACK_MODE
+import app.preferences.MUSIC_NUMBER
 import app.preferences.dataStore
 import com.selmedex.basurilite.ui.main.MainActivity
 
@@ -10,10 +10,10 @@ internal class FlowCollectCoroutine(
 ) {
     suspend operator fun invoke() {
         val viewModel = activity.viewModel
-        val mode = viewModel.musicNumber
-        // The edit suspends until the mode read just above is persisted.
+        val musicNumber = viewModel.musicNumber
+        // The edit suspends until the number read just above is persisted.
         viewModel.repository.preferences.source.context.dataStore.edit { preferences ->
-            preferences[PLAYBACK_MODE] = mode
+            preferences[MUSIC_NUMBER] = musicNumber
         }
 
         // The refresh runs only after that write completes.

@@ -8,10 +8,10 @@ internal class PlaybackStartCoroutine(
     private val activity: MainActivity,
 ) {
     suspend operator fun invoke() {
-        val mode = activity.viewModel.musicNumber
+        val musicNumber = activity.viewModel.musicNumber
         // Playback setup runs on IO; start() happens back on the caller's context, only on
         // success.
-        val started = withContext(Dispatchers.IO) { startPlayback(activity, mode) }
+        val started = withContext(Dispatchers.IO) { startPlayback(activity, musicNumber) }
         if (started) {
             activity.songPlayer?.start()
         }

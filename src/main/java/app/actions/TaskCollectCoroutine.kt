@@ -8,7 +8,7 @@ internal class TaskCollectCoroutine(
     private val activity: MainActivity,
 ) {
     suspend operator fun invoke() {
-        // Clears every key in this DataStore, not just the playback mode.
+        // Clears every key in this DataStore, not just the melody number.
         activity.viewModel.repository.preferences.source.context.dataStore.edit { preferences ->
             preferences.clear()
         }

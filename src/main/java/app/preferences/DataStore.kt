@@ -10,7 +10,7 @@ import androidx.datastore.preferences.preferencesDataStore
 /** The app's settings: the melody number, the repeat flag and the review decision. */
 val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "settings")
 
-val PLAYBACK_MODE = intPreferencesKey("playback_mode")
+val MUSIC_NUMBER = intPreferencesKey("playback_mode")
 
 val REPEAT = booleanPreferencesKey("repeat")
 

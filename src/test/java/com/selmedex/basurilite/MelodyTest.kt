@@ -3,7 +3,7 @@ package com.selmedex.basurilite
 import android.view.View
 import androidx.datastore.preferences.core.edit
 import app.actions.TaskCollectCoroutine
-import app.preferences.PLAYBACK_MODE
+import app.preferences.MUSIC_NUMBER
 import app.preferences.REPEAT
 import app.preferences.REVIEW
 import app.preferences.dataStore
@@ -74,11 +74,11 @@ class MelodyTest : AppTest() {
         start()
         main.binding.cvDown.performClick()
         assertEquals("32", main.binding.tvMusicNumber.text.toString())
-        assertTrue(waitFor { stored()[PLAYBACK_MODE] == 32 })
+        assertTrue(waitFor { stored()[MUSIC_NUMBER] == 32 })
 
         main.binding.cvUp.performClick()
         assertEquals("1", main.binding.tvMusicNumber.text.toString())
-        assertTrue(waitFor { stored()[PLAYBACK_MODE] == 1 })
+        assertTrue(waitFor { stored()[MUSIC_NUMBER] == 1 })
     }
 
     @Test
@@ -88,7 +88,7 @@ class MelodyTest : AppTest() {
         assertFalse(main.viewModel.repeat.get())
         assertTrue(waitFor { stored()[REPEAT] == false })
         repeat(6) { main.binding.cvUp.performClick() }
-        assertTrue(waitFor { stored()[PLAYBACK_MODE] == 7 })
+        assertTrue(waitFor { stored()[MUSIC_NUMBER] == 7 })
 
         start()
         assertTrue(waitFor { main.binding.tvMusicNumber.text.toString() == "7" })
@@ -109,7 +109,7 @@ class MelodyTest : AppTest() {
     fun clearingTheSettingsRemovesEveryStoredValue() {
         start()
         main.binding.cvUp.performClick()
-        assertTrue(waitFor { stored()[PLAYBACK_MODE] == 2 && stored()[REPEAT] != null && stored()[REVIEW] != null })
+        assertTrue(waitFor { stored()[MUSIC_NUMBER] == 2 && stored()[REPEAT] != null && stored()[REVIEW] != null })
         settle()
 
         // Blocking the main thread keeps every open screen, earlier tests' too, from storing the
