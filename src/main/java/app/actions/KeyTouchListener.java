@@ -101,14 +101,14 @@ public final class KeyTouchListener implements View.OnTouchListener {
                     KeyViewHelper.setKeyPressed(v, true);
 
                     // A pending release for this key is cancelled and the player is reset before replaying.
-                    Handler slideHandler = activity.keyDoHandler;
+                    Handler fadeHandler = activity.keyDoHandler;
                     // With no handler nothing is cancelled and the player is not reset before the
                     // start check below.
-                    if (slideHandler != null) {
+                    if (fadeHandler != null) {
 
                         // A null token removes every callback and message on this handler, not
                         // only the release task.
-                        slideHandler.removeCallbacksAndMessages(null);
+                        fadeHandler.removeCallbacksAndMessages(null);
                         activity.keyDoReleaseTask = null;
 
                         MediaPlayer player = activity.keyDoPlayer;
@@ -174,10 +174,10 @@ public final class KeyTouchListener implements View.OnTouchListener {
 
                     KeyViewHelper.setKeyPressed(v, true);
 
-                    Handler slideHandler = activity.keyReHandler;
-                    if (slideHandler != null) {
+                    Handler fadeHandler = activity.keyReHandler;
+                    if (fadeHandler != null) {
 
-                        slideHandler.removeCallbacksAndMessages(null);
+                        fadeHandler.removeCallbacksAndMessages(null);
                         activity.keyReReleaseTask = null;
 
                         MediaPlayer player = activity.keyRePlayer;
@@ -240,10 +240,10 @@ public final class KeyTouchListener implements View.OnTouchListener {
 
                     KeyViewHelper.setKeyPressed(v, true);
 
-                    Handler slideHandler = activity.keyMiHandler;
-                    if (slideHandler != null) {
+                    Handler fadeHandler = activity.keyMiHandler;
+                    if (fadeHandler != null) {
 
-                        slideHandler.removeCallbacksAndMessages(null);
+                        fadeHandler.removeCallbacksAndMessages(null);
                         activity.keyMiReleaseTask = null;
 
                         MediaPlayer player = activity.keyMiPlayer;
@@ -306,10 +306,10 @@ public final class KeyTouchListener implements View.OnTouchListener {
 
                     KeyViewHelper.setKeyPressed(v, true);
 
-                    Handler slideHandler = activity.keyFaHandler;
-                    if (slideHandler != null) {
+                    Handler fadeHandler = activity.keyFaHandler;
+                    if (fadeHandler != null) {
 
-                        slideHandler.removeCallbacksAndMessages(null);
+                        fadeHandler.removeCallbacksAndMessages(null);
                         activity.keyFaReleaseTask = null;
 
                         MediaPlayer player = activity.keyFaPlayer;
@@ -372,10 +372,10 @@ public final class KeyTouchListener implements View.OnTouchListener {
 
                     KeyViewHelper.setKeyPressed(v, true);
 
-                    Handler slideHandler = activity.keySolHandler;
-                    if (slideHandler != null) {
+                    Handler fadeHandler = activity.keySolHandler;
+                    if (fadeHandler != null) {
 
-                        slideHandler.removeCallbacksAndMessages(null);
+                        fadeHandler.removeCallbacksAndMessages(null);
                         activity.keySolReleaseTask = null;
 
                         MediaPlayer player = activity.keySolPlayer;
@@ -438,10 +438,10 @@ public final class KeyTouchListener implements View.OnTouchListener {
 
                     KeyViewHelper.setKeyPressed(v, true);
 
-                    Handler slideHandler = activity.keyLaHandler;
-                    if (slideHandler != null) {
+                    Handler fadeHandler = activity.keyLaHandler;
+                    if (fadeHandler != null) {
 
-                        slideHandler.removeCallbacksAndMessages(null);
+                        fadeHandler.removeCallbacksAndMessages(null);
                         activity.keyLaReleaseTask = null;
 
                         MediaPlayer player = activity.keyLaPlayer;
@@ -506,10 +506,10 @@ public final class KeyTouchListener implements View.OnTouchListener {
 
                     KeyViewHelper.setTutsPressed(v, true);
 
-                    Handler slideHandler = activity.tuts1Handler;
-                    if (slideHandler != null) {
+                    Handler fadeHandler = activity.tuts1Handler;
+                    if (fadeHandler != null) {
 
-                        slideHandler.removeCallbacksAndMessages(null);
+                        fadeHandler.removeCallbacksAndMessages(null);
                         activity.tuts1ReleaseTask = null;
 
                         MediaPlayer player = activity.tuts1Player;
@@ -572,10 +572,10 @@ public final class KeyTouchListener implements View.OnTouchListener {
 
                     KeyViewHelper.setTutsPressed(v, true);
 
-                    Handler slideHandler = activity.tuts2Handler;
-                    if (slideHandler != null) {
+                    Handler fadeHandler = activity.tuts2Handler;
+                    if (fadeHandler != null) {
 
-                        slideHandler.removeCallbacksAndMessages(null);
+                        fadeHandler.removeCallbacksAndMessages(null);
                         activity.tuts2ReleaseTask = null;
 
                         MediaPlayer player = activity.tuts2Player;
@@ -638,10 +638,10 @@ public final class KeyTouchListener implements View.OnTouchListener {
 
                     KeyViewHelper.setTutsPressed(v, true);
 
-                    Handler slideHandler = activity.tuts3Handler;
-                    if (slideHandler != null) {
+                    Handler fadeHandler = activity.tuts3Handler;
+                    if (fadeHandler != null) {
 
-                        slideHandler.removeCallbacksAndMessages(null);
+                        fadeHandler.removeCallbacksAndMessages(null);
                         activity.tuts3ReleaseTask = null;
 
                         MediaPlayer player = activity.tuts3Player;
@@ -705,10 +705,10 @@ public final class KeyTouchListener implements View.OnTouchListener {
 
                     KeyViewHelper.setTutsPressed(v, true);
 
-                    Handler slideHandler = activity.tuts4Handler;
-                    if (slideHandler != null) {
+                    Handler fadeHandler = activity.tuts4Handler;
+                    if (fadeHandler != null) {
 
-                        slideHandler.removeCallbacksAndMessages(null);
+                        fadeHandler.removeCallbacksAndMessages(null);
                         activity.tuts4ReleaseTask = null;
 
                         MediaPlayer player = activity.tuts4Player;

@@ -9,7 +9,6 @@ import java.util.Objects;
 import androidx.activity.ComponentActivity;
 
 import dagger.hilt.EntryPoints;
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.internal.LazyClassKeyMap;
 
@@ -46,16 +45,10 @@ public final class MainDependencies extends Lambda implements Function0 {
                 ViewModelProvider.Factory defaultFactory = activity.getDefaultViewModelProviderFactory();
                 MainActivityInjector component = EntryPoints.get(activity, MainActivityInjector.class);
 
-                // Alternating key/value entries: one pair, so the count passed below is 1.
-                Object[] keyEntries = {"app.actions.PlayerViewModel", Boolean.TRUE};
-                // The value in each pair must not be null.
-                Objects.requireNonNull(keyEntries[1]);
-                Map<String, Boolean> keyMap = Collections.singletonMap((String) keyEntries[0], (Boolean) keyEntries[1]);
+                Map<String, Boolean> keyMap = Collections.singletonMap("app.actions.PlayerViewModel", Boolean.TRUE);
                 Map<Class<?>, Boolean> keySet = LazyClassKeyMap.of(keyMap);
 
-                ViewModelComponentBuilder componentBuilder = component;
-
-                return new HiltViewModelFactory(keySet, Objects.requireNonNull(defaultFactory), componentBuilder);
+                return new HiltViewModelFactory(keySet, Objects.requireNonNull(defaultFactory), component);
 
             }
             case 1: return activity.getViewModelStore();

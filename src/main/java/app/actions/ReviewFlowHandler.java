@@ -87,9 +87,9 @@ public final class ReviewFlowHandler implements CompletionListener, Action {
         }
         FormFactory factory = (FormFactory) form.factoryRef.get();
 
-        Components builder = factory.components;
+        Components components = factory.components;
 
-        KindCallback appContext = (KindCallback) builder.application;
+        KindCallback appContext = (KindCallback) components.application;
         LazyRef contextRef = LazyRef.of(new ContextProvider(appContext, 1));
 
         KindCallback onLoaded = new KindCallback(6, consentForm);
@@ -97,11 +97,11 @@ public final class ReviewFlowHandler implements CompletionListener, Action {
         // Starts empty; it is filled once, below, with the loader reference.
         Slot formSlot = new Slot(7, false);
 
-        KindCallback application = (KindCallback) builder.application;
-        LazyRef executorRef = (LazyRef) builder.executor;
-        FormBuilder showBuilder = new FormBuilder(application, contextRef, (LazyRef) builder.networkRef, (Holder) builder.sessionData, formSlot, executorRef);
+        KindCallback application = (KindCallback) components.application;
+        LazyRef executorRef = (LazyRef) components.executor;
+        FormBuilder showBuilder = new FormBuilder(application, contextRef, (LazyRef) components.networkRef, (Holder) components.sessionData, formSlot, executorRef);
         Holder showHolder = new Holder(contextRef, 3, showBuilder);
-        FormBuilder inner = new FormBuilder(application, (LazyRef) builder.loaderRef, contextRef, executorRef, onLoaded, showHolder);
+        FormBuilder inner = new FormBuilder(application, (LazyRef) components.loaderRef, contextRef, executorRef, onLoaded, showHolder);
 
         LazyRef loaderRef = LazyRef.of(inner);
 
@@ -110,17 +110,17 @@ public final class ReviewFlowHandler implements CompletionListener, Action {
             throw new IllegalStateException();
         }
         formSlot.value = loaderRef;
-        LoadedForm consentForm2 = (LoadedForm) formSlot.get();
+        LoadedForm loadedForm = (LoadedForm) formSlot.get();
 
         // Both outcomes go through runner kind 1, which forwards to the listener's onDismissed.
-        consentForm2.load(success, onError);
+        loadedForm.load(success, onError);
     }
 
     @Override
-    public void onComplete(PendingTask value) {
+    public void onComplete(PendingTask task) {
         // Failed tasks are ignored.
-        if (value.isSuccessful()) {
-            ReviewTicket ticket = (ReviewTicket) value.getResult();
+        if (task.isSuccessful()) {
+            ReviewTicket ticket = (ReviewTicket) task.getResult();
 
             Holder holder = (Holder) reviewManager;
             ReviewTicketImpl details = (ReviewTicketImpl) ticket;
@@ -133,17 +133,16 @@ public final class ReviewFlowHandler implements CompletionListener, Action {
             MainActivity host = (MainActivity) activity;
             Intent intent = new Intent(host, PlayCoreDialogWrapperActivity.class);
 
-            PendingIntent intentPi = details.pendingIntent;
+            PendingIntent confirmationIntent = details.pendingIntent;
 
-            String key = "confirmation_intent";
-            intent.putExtra(key, intentPi);
+            intent.putExtra("confirmation_intent", confirmationIntent);
 
             Window window = host.getWindow();
 
             // The current system UI visibility is passed as window_flags.
-            int uiValue = window.getDecorView().getWindowSystemUiVisibility();
+            int windowFlags = window.getDecorView().getWindowSystemUiVisibility();
 
-            intent.putExtra("window_flags", uiValue);
+            intent.putExtra("window_flags", windowFlags);
 
             TaskSource source = new TaskSource();
 
