@@ -12,6 +12,6 @@ class InputEventCoroutine(
      * The event may be null and is passed on unchanged with the uri.
      */
     suspend operator fun invoke() {
-        handler.client.registerEvent(uri, event)
+        handler.client.registerSource(uri, event)
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.links
 
-import measurement.MeasurementClient
+import androidx.privacysandbox.ads.adservices.measurement.MeasurementManager
 
 /** Registers ad-measurement sources and triggers with the device's measurement service. */
-class LinkHandler(val client: MeasurementClient)
+class LinkHandler(val client: MeasurementManager)

@@ -7,9 +7,9 @@ class UriCoroutine(
     private val uri: Uri,
 ) {
     /**
-     * Suspends for the duration of registerUri; its result is discarded.
+     * Suspends for the duration of registerTrigger; its result is discarded.
      */
     suspend operator fun invoke() {
-        handler.client.registerUri(uri)
+        handler.client.registerTrigger(uri)
     }
 }

@@ -3,6 +3,7 @@ package com.selmedex.basurilite
 import android.content.ClipDescription
 import android.net.Uri
 import android.view.ContextThemeWrapper
+import android.view.InputEvent
 import android.view.inputmethod.InputContentInfo
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.view.ContentInfoCompat
@@ -10,6 +11,10 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.inputmethod.InputContentInfoCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import androidx.privacysandbox.ads.adservices.measurement.DeletionRequest
+import androidx.privacysandbox.ads.adservices.measurement.MeasurementManager
+import androidx.privacysandbox.ads.adservices.measurement.WebSourceRegistrationRequest
+import androidx.privacysandbox.ads.adservices.measurement.WebTriggerRegistrationRequest
 import app.actions.MainDependencies
 import app.actions.PlayerViewModel
 import app.actions.UiHelpers
@@ -23,7 +28,6 @@ import callables.Invokable
 import com.selmedex.basurilite.ui.splash.SplashActivity
 import holders.ContentHolder
 import kotlinx.coroutines.runBlocking
-import measurement.MeasurementClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -66,16 +70,38 @@ class PublicCallsTest : AppTest() {
             }
         }
 
+    /** Keeps what is registered with it and reports the measurement API as enabled. */
+    private class RecordingMeasurementManager : MeasurementManager() {
+        val sources = mutableListOf<Pair<Uri, InputEvent?>>()
+        val triggers = mutableListOf<Uri>()
+
+        override suspend fun registerSource(attributionSource: Uri, inputEvent: InputEvent?) {
+            sources += attributionSource to inputEvent
+        }
+
+        override suspend fun registerTrigger(trigger: Uri) {
+            triggers += trigger
+        }
+
+        override suspend fun getMeasurementApiStatus() = MEASUREMENT_API_STATE_ENABLED
+
+        override suspend fun deleteRegistrations(deletionRequest: DeletionRequest) = Unit
+
+        override suspend fun registerWebSource(request: WebSourceRegistrationRequest) = Unit
+
+        override suspend fun registerWebTrigger(request: WebTriggerRegistrationRequest) = Unit
+    }
+
     @Test
     fun measurementRegistrationsReachTheClient() = runBlocking {
-        val client = MeasurementClient()
+        val client = RecordingMeasurementManager()
         val handler = LinkHandler(client)
         UriCoroutine(handler, uri)()
         InputEventCoroutine(handler, uri, null)()
 
         assertEquals(listOf(uri), client.triggers)
         assertEquals(listOf(uri to null), client.sources)
-        assertEquals(1, LoadCoroutine(handler)())
+        assertEquals(MeasurementManager.MEASUREMENT_API_STATE_ENABLED, LoadCoroutine(handler)())
     }
 
     @Test
