@@ -14,6 +14,7 @@ import callbacks.KindCallback;
 
 import codes.ReviewErrors;
 
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.selmedex.basurilite.ui.main.MainActivity;
 
@@ -26,7 +27,6 @@ import kotlinx.coroutines.CoroutineStart;
 
 import teloletbasuriv3.pianikaterompetbasuriv4.pianikaliteteloletbasuri.databinding.ActivityMainBinding;
 
-import errors.ReviewFailure;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -172,7 +172,7 @@ public final class MainActivityCallbacks implements Observer, FormDismissListene
                     ServiceBinding connection = service.connection;
                     PendingTask task;
                     // Without a Play Store connection, the review task fails at once with a
-                    // ReviewFailure of status -1 and nothing is queued.
+                    // ApiException of status -1 and nothing is queued.
                     if (connection == null) {
                         // The message is logged only when the error level is enabled for the tag.
                         if (Log.isLoggable("PlayCore", Log.ERROR)) {
@@ -189,7 +189,7 @@ public final class MainActivityCallbacks implements Observer, FormDismissListene
                         // The message is "Review Error(-1): " followed by the known text and
                         // reference, or nothing after the colon when -1 has no entry in MESSAGES.
                         Status status = new Status(-1, String.format(locale, "Review Error(%d): %s", -1, (!known ? "" : messages.get(-1) + reference)), null);
-                        ReviewFailure failure = new ReviewFailure(status);
+                        ApiException failure = new ApiException(status);
 
                         task = new PendingTask();
                         task.setException(failure);
