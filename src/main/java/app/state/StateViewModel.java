@@ -6,7 +6,7 @@ import collection.ItemArray;
 import factory.ModelFactory;
 
 public class StateViewModel extends ViewModel {
-    public static final ModelFactory pool = new ModelFactory(3);
+    public static final ModelFactory FACTORY = new ModelFactory(3);
 
     public final ItemArray store = new ItemArray();
 

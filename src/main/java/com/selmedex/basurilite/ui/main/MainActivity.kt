@@ -572,8 +572,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     }
 
     fun updateRepeatButton() {
-        val cvRepeat = binding.cvRepeat
-        cvRepeat.setTint(if (viewModel.repeat.get()) R.color.blue else R.color.dark_blue)
+        binding.cvRepeat.setTint(if (viewModel.repeat.get()) R.color.blue else R.color.dark_blue)
     }
 
     private fun fadeKeyDo(activity: MainActivity) {
