@@ -208,7 +208,7 @@ public final class MainActivityCallbacks implements Observer, FormDismissListene
                     task.addOnComplete(new ReviewFlowHandler(review, activity));
                     break;
                 }
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NoReviewTask(activity, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NoReviewTask(activity));
                 break;
             }
             default: {

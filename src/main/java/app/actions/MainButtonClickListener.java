@@ -33,7 +33,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                 // whatever the new state.
                 activity.getViewModel().repeat.set(!activity.getViewModel().repeat.get());
                 activity.updateRepeatButton();
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PrimaryToggleTask(activity, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PrimaryToggleTask(activity));
                 break;
             }
             case 1: {
@@ -50,7 +50,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                 // SecondaryToggleTask starts only when playing was just turned on; the controls
                 // refresh either way.
                 if (activity.getViewModel().playing.get()) {
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SecondaryToggleTask(activity, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SecondaryToggleTask(activity));
                 }
                 activity.refreshControls();
                 break;

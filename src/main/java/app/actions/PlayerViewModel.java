@@ -37,7 +37,7 @@ public final class PlayerViewModel extends ViewModel {
 
         PreferenceSource source = repository.getPreferences();
         DataStore dataStore = DataStoreKt.getDataStore(source.getSource().getContext());
-        SaveKeysEnabled transform = new SaveKeysEnabled(enabled, null);
+        SaveKeysEnabled transform = new SaveKeysEnabled(enabled);
 
         Object result = PreferencesKt.edit(dataStore, transform, completion);
         // Returns COROUTINE_SUSPENDED when the store write suspends; otherwise the result is

@@ -2,12 +2,10 @@ package app.actions
 
 import com.selmedex.basurilite.ui.main.MainActivity
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 
 /** The repeat toggle's coroutine, launched by MainButtonClickListener: it stores the flag. */
 class PrimaryToggleTask(
     private val activity: MainActivity,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = StateRefreshCoroutine(activity)()
 }
@@ -15,7 +13,6 @@ class PrimaryToggleTask(
 /** The play toggle's coroutine, launched by MainButtonClickListener: it starts the melody. */
 class SecondaryToggleTask(
     private val activity: MainActivity,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = PlaybackStartCoroutine(activity)()
 }
@@ -23,7 +20,6 @@ class SecondaryToggleTask(
 /** Launched when the stored review decision is false: it stores true. */
 class NoReviewTask(
     private val activity: MainActivity,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) =
         activity.viewModel.repository.preferences.saveReviewDecision(true)
