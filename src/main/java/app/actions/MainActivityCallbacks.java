@@ -68,8 +68,8 @@ import util.KindRunnable;
 import wrappers.Slot;
 
 /**
- * Serves three callbacks for one activity. kind only affects k(): 0 handles the review decision,
- * any other kind applies saved settings.
+ * Serves three callbacks for one activity. kind only affects onChanged(): 0 handles the review
+ * decision, any other kind applies saved settings.
  */
 public final class MainActivityCallbacks implements Observer, FormDismissListener, ActivityResultCallback {
 
@@ -156,7 +156,7 @@ public final class MainActivityCallbacks implements Observer, FormDismissListene
         switch (this.kind) {
             case 0: {
                 // value must be a Boolean. true requests an in-app review; false launches
-                // NoReviewTask through Launcher.
+                // NoReviewTask on the lifecycle scope.
                 boolean requestReview = (Boolean) value;
                 if (requestReview) {
                     Context applicationContext = activity.getApplicationContext();

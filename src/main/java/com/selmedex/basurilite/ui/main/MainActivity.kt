@@ -67,7 +67,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     )
 
     /**
-     * Lazy: the ad view is created on first use, which is loadBanner or a lifecycle callback.
+     * Lazy: the ad view is created on first use, which is startAds or a lifecycle callback.
      */
     private val adView by lazy {
         AdManagerAdView(this)
