@@ -124,8 +124,6 @@ public final class KeyTouchListener implements View.OnTouchListener {
                     // A player that is already playing is not restarted; the press just keeps the
                     // current sound going.
                     if (player == null || !player.isPlaying()) {
-
-                        player = activity.keyDoPlayer;
                         if (player != null) player.start();
 
                     }
@@ -191,8 +189,6 @@ public final class KeyTouchListener implements View.OnTouchListener {
 
                     MediaPlayer player = activity.keyRePlayer;
                     if (player == null || !player.isPlaying()) {
-
-                        player = activity.keyRePlayer;
                         if (player != null) player.start();
 
                     }
@@ -257,8 +253,6 @@ public final class KeyTouchListener implements View.OnTouchListener {
 
                     MediaPlayer player = activity.keyMiPlayer;
                     if (player == null || !player.isPlaying()) {
-
-                        player = activity.keyMiPlayer;
                         if (player != null) player.start();
 
                     }
@@ -323,8 +317,6 @@ public final class KeyTouchListener implements View.OnTouchListener {
 
                     MediaPlayer player = activity.keyFaPlayer;
                     if (player == null || !player.isPlaying()) {
-
-                        player = activity.keyFaPlayer;
                         if (player != null) player.start();
 
                     }
@@ -389,8 +381,6 @@ public final class KeyTouchListener implements View.OnTouchListener {
 
                     MediaPlayer player = activity.keySolPlayer;
                     if (player == null || !player.isPlaying()) {
-
-                        player = activity.keySolPlayer;
                         if (player != null) player.start();
 
                     }
@@ -455,8 +445,6 @@ public final class KeyTouchListener implements View.OnTouchListener {
 
                     MediaPlayer player = activity.keyLaPlayer;
                     if (player == null || !player.isPlaying()) {
-
-                        player = activity.keyLaPlayer;
                         if (player != null) player.start();
 
                     }
@@ -523,8 +511,6 @@ public final class KeyTouchListener implements View.OnTouchListener {
 
                     MediaPlayer player = activity.tuts1Player;
                     if (player == null || !player.isPlaying()) {
-
-                        player = activity.tuts1Player;
                         if (player != null) player.start();
 
                     }
@@ -589,8 +575,6 @@ public final class KeyTouchListener implements View.OnTouchListener {
 
                     MediaPlayer player = activity.tuts2Player;
                     if (player == null || !player.isPlaying()) {
-
-                        player = activity.tuts2Player;
                         if (player != null) player.start();
 
                     }
@@ -655,8 +639,6 @@ public final class KeyTouchListener implements View.OnTouchListener {
 
                     MediaPlayer player = activity.tuts3Player;
                     if (player == null || !player.isPlaying()) {
-
-                        player = activity.tuts3Player;
                         if (player != null) player.start();
 
                     }
@@ -722,8 +704,6 @@ public final class KeyTouchListener implements View.OnTouchListener {
 
                     MediaPlayer player = activity.tuts4Player;
                     if (player == null || !player.isPlaying()) {
-
-                        player = activity.tuts4Player;
                         if (player != null) player.start();
 
                     }
