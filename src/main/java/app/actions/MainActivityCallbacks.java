@@ -235,11 +235,11 @@ public final class MainActivityCallbacks implements Observer, FormDismissListene
         if (result.getResultCode() == Activity.RESULT_CANCELED) {
             MainActivity activity = this.activity;
             String message = activity.getString(R.string.message_update_cancelled);
-            Toast toast = activity.toast;
+            Toast previous = activity.toast;
             // Cancelling the previous toast keeps at most one message on screen.
-            if (toast != null) toast.cancel();
+            if (previous != null) previous.cancel();
             activity.toast = null;
-            toast = Toast.makeText(activity, message, Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(activity, message, Toast.LENGTH_SHORT);
             activity.toast = toast;
             if (toast != null) toast.show();
         }

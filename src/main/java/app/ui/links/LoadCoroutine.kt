@@ -4,7 +4,8 @@ class LoadCoroutine(
     private val handler: LinkHandler,
 ) {
     /**
-     * Returns whatever client.getMeasurementApiStatus() returns; the return type is inferred from it.
+     * Returns whatever client.getMeasurementApiStatus() returns; the return type is inferred from
+     * it.
      */
     suspend operator fun invoke() = handler.client.getMeasurementApiStatus()
 }
